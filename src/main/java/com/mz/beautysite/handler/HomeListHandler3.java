@@ -1,0 +1,47 @@
+package com.mz.beautysite.handler;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.mz.beautysite.fragment.HomeFragment3;
+import com.mz.beautysite.utils.RecyclerViewStateUtils;
+import com.mz.beautysite.widgets.LoadingFooter;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Messages are dropped once the weakly held HomeFragment3 has been collected. Codes other than -3,
+ * -2 and -1 are ignored.
+ */
+public class HomeListHandler3 extends Handler {
+    //弱引用，防止内存泄漏
+    private WeakReference<HomeFragment3> ref;
+
+    public HomeListHandler3(HomeFragment3 activity) {
+        ref = new WeakReference<>(activity);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        HomeFragment3 activity = ref.get();
+        if (activity != null) {
+            switch (msg.what) {
+                // getActivity() is null if the fragment is detached while this handler still holds
+                // it.
+                case -3:
+                    //network
+                    RecyclerViewStateUtils.setFooterViewState(activity.getActivity(), activity.rvList,
+                            20, LoadingFooter.State.NetWorkError, activity.onFooterClick);
+                    break;
+                case -2:
+                    activity.notifyDataSetChanged();
+                    break;
+                // The list data is set before the footer goes back to Normal.
+                case -1:
+                    activity.setListData();
+                    RecyclerViewStateUtils.setFooterViewState(activity.rvList, LoadingFooter.State.Normal);
+                    break;
+            }
+        }
+    }
+}
