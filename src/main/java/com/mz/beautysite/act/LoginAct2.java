@@ -380,7 +380,7 @@ public class LoginAct2 extends BaseAct {
                 UseInfo response = new Gson().fromJson(result,UseInfo.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)){
                     UseInfo.DataEntity entity = response.getData();
-                    SaveData.save(pre,entity);
+                    SaveData.save(pre,entity,cxt);
                     if (isFst) {
                         Utils.toAct(cxt, MainAct.class, null);
                         finish();

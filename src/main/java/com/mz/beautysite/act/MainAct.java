@@ -137,6 +137,7 @@ public class MainAct extends BaseAct {
 	private boolean isShopping = false;
 	private boolean isTask = false;
 	public boolean isShowDialog = false;
+	public boolean isUpdate = false;
 	private MyBroadcastReceiver receiver;
 
 	@Override

@@ -247,7 +247,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter {
         ArrayList<String> icons = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
         ArrayList<String> prices = new ArrayList<>();
-        ArrayList<String> types = new ArrayList<>();
+        ArrayList<Integer> types = new ArrayList<>();
         ArrayList<String> counts = new ArrayList<>();
         ArrayList<String> ids = new ArrayList<>();
         ArrayList<String> standards = new ArrayList<>();
@@ -256,8 +256,8 @@ public class IncomeListAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < n; i++) {
             icons.add(products.get(i).getImage());
             prices.add(products.get(i).getPrice() + "");
-            types.add(products.get(i).getStandardName());
-            standards.add(products.get(i).getStandardId());
+            types.add(products.get(i).getType());
+            standards.add(products.get(i).getStandardName());
             counts.add(products.get(i).getQty() + "");
             names.add(products.get(i).getName());
             ids.add(products.get(i).getProductId());
@@ -266,7 +266,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter {
         intent.putExtra("icons", icons);
         intent.putExtra("prices", prices);
         intent.putExtra("types", types);
-        intent.putExtra("typeIds", standards);
+        intent.putExtra("standards", standards);
         intent.putExtra("counts", counts);
         intent.putExtra("names", names);
         intent.putExtra("ids", ids);

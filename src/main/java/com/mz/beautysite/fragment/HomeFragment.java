@@ -166,6 +166,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    protected void mView() {}
+
     protected View mView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
         View view = inflater.inflate( R.layout.fm_home, container, false );
         ButterKnife.inject( this, view );
@@ -407,7 +409,8 @@ public class HomeFragment extends BaseFragment {
                 SysConfig.wechatUrl con = response.getWechatUrl();
                 SaveData.saveToAct( pre, con.getBonusList(), con.getGoodsList(), con.getIntegralList()
                         , con.getCartList(), con.getGoodsDetail(), con.getInvite(), con.getTaskDesc()
-                        , con.getApointGoods(), con.getSeniorBuy() );
+                        , con.getApointGoods(), con.getSeniorBuy(), con.getSeniorPost(), con.getOrderDetail(), con.getFans(), con.getCardDetail()
+                        , con.getMemberBalance(), con.getMemberSign(), con.getInviteList(), con.getCommunityHome(), con.getCommunityRule() );
                 pre.edit().putString( "task", response.getWapUrl().getTask() )
                         .putString( "apointGoodsShareBonus", response.getWapUrl().apointGoodsShareBonus )
                         .putString( "shareOrder_image", response.getShareOrder().getImage() )

@@ -66,7 +66,7 @@ import com.mz.beautysite.model.SpecialIndexList;
 import com.mz.beautysite.model.SysConfig;
 import com.mz.beautysite.utils.Credits;
 import com.mz.beautysite.utils.DataDown;
-import com.mz.beautysite.utils.DownloadService;
+import com.mz.beautysite.utils.DownloadService2;
 import com.mz.beautysite.utils.NetworkUtils;
 import com.mz.beautysite.utils.OkHttpClientManager;
 import com.mz.beautysite.utils.RecyclerViewStateUtils;
@@ -978,7 +978,7 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
                 @Override
                 public void onClick(View v) {
                     dialogV.dismiss();
-                    Intent i = new Intent(cxt, DownloadService.class);
+                    Intent i = new Intent(cxt, DownloadService2.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // BIND_AUTO_CREATE creates DownloadService if needed; the download starts in
                     // conn once it is connected.
@@ -1052,7 +1052,7 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
         dialogPB.show();
     }
 
-    private DownloadService.DownloadBinder binder;
+    private DownloadService2.DownloadBinder binder;
 
     public ServiceConnection conn = new ServiceConnection() {
         @Override
@@ -1064,10 +1064,10 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
         public void onServiceConnected(ComponentName name, IBinder service) {
             // This cast requires the service's local binder, i.e. DownloadService running in this
             // process.
-            binder = (DownloadService.DownloadBinder) service;
+            binder = (DownloadService2.DownloadBinder) service;
             System.out.println("服务启动!!!");
             // The callback is registered before start so no progress result is missed.
-            binder.addCallback(callback);
+            binder.addCallback(callback::OnBackResult);
             binder.start();
         }
     };

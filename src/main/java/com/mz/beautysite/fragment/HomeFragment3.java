@@ -63,7 +63,6 @@ import com.mz.beautysite.model.PromotionsList;
 import com.mz.beautysite.model.SpecialIndexList;
 import com.mz.beautysite.model.SysConfig;
 import com.mz.beautysite.utils.DataDown;
-import com.mz.beautysite.utils.DownloadService;
 import com.mz.beautysite.utils.DownloadService2;
 import com.mz.beautysite.utils.NetworkUtils;
 import com.mz.beautysite.utils.OkHttpClientManager;
@@ -1057,7 +1056,7 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
                 @Override
                 public void onClick(View v) {
                     dialogV.dismiss();
-                    Intent i = new Intent(cxt, DownloadService.class);
+                    Intent i = new Intent(cxt, DownloadService2.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // OK starts the download by binding DownloadService. conn receives the binder.
                     cxt.bindService(i, conn, Context.BIND_AUTO_CREATE);

@@ -146,6 +146,8 @@ public class MyFragment extends BaseFragment
     }
 
     @Override
+    protected void mView() {}
+
     protected View mView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fm_my_info,container,false);

@@ -98,6 +98,7 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
     public boolean isRefreshing = false;
     private boolean isShowTopBtn = true;
     public int dataTotal = 0;
+    public int page = 0;
     private int dataCount = 0;
     private FrameLayout flAD;
     private FlowView flowView;

@@ -105,6 +105,8 @@ public class TaskFragment extends BaseFragment {
      * 视图参数
      */
     @Override
+    protected void mView() {}
+
     protected View mView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fm_task, container, false);
         ButterKnife.inject(this, mView);

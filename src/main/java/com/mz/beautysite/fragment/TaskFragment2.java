@@ -102,6 +102,8 @@ public class TaskFragment2 extends BaseFragment {
 
     /**返回当前视图*/
     @Override
+    protected void mView() {}
+
     protected View mView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fm_task2, container, false);
         ButterKnife.inject(this, mView);
@@ -201,7 +203,7 @@ public class TaskFragment2 extends BaseFragment {
                 }
                 if (isRun) {
                     System.out.println("shouldOverrideUrlLoading>>>"+maskToken(url));
-                    if (WebViewToAct.toAct(pre,url,cxt,"")) {
+                    if (WebViewToAct.toAct(pre,url,cxt,"",dataDown,dialogLoading,false)) {
                         setRunnable();
                     } else {
                         // WebViewToAct did not take the address, so the default client's answer

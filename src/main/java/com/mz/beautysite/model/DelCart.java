@@ -3,7 +3,7 @@ package com.mz.beautysite.model;
 /**
  * Carries only an err code, and an unset value reads as 0.
  */
-public class delCart {
+public class DelCart {
 
     private int err;
 

@@ -1,0 +1,41 @@
+package com.mz.beautysite.model;
+
+import java.util.List;
+
+public class AreaList {
+
+    private int err;
+    private String errMsg;
+    private List<DataEntity> data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String id;
+        private String name;
+        private String cityId;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCityId() {
+            return cityId;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.mz.beautysite.model;
+
+import java.util.List;
+
+public class DormitoryList {
+
+    private int err;
+    private String errMsg;
+    private List<DataEntity> data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

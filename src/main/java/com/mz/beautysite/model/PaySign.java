@@ -1,0 +1,4 @@
+package com.mz.beautysite.model;
+
+public class PaySign {
+}

@@ -1,0 +1,15 @@
+package com.mz.beautysite.model;
+
+public class SaveInfo {
+
+    private int err;
+    private String errMsg;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+}

@@ -1,0 +1,46 @@
+package com.mz.beautysite.model;
+
+import java.util.List;
+
+public class TryList {
+
+    private int err;
+    private String errMsg;
+    private List<DataEntity> data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getErrMsg() {
+        return errMsg;
+    }
+
+    public List<DataEntity> getData() {
+        return data;
+    }
+
+    public static class DataEntity {
+
+        private String _id;
+        private String name;
+        private String images;
+        private float price;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImages() {
+            return images;
+        }
+
+        public float getPrice() {
+            return price;
+        }
+    }
+}
