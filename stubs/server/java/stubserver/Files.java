@@ -34,20 +34,21 @@ class Files {
             else if (head.contains("name=\"signature\"")) signature = value;
             else if (head.contains("name=\"file\"")) file = value.getBytes(StandardCharsets.ISO_8859_1);
         }
-        if (policy == null || file == null) return map(400, "缺少文件");
+        if (policy == null || file == null) return map(r, 400, "缺少文件");
         String key = AccountApi.upyunKey(r.store);
-        if (!md5(policy + key).equals(signature)) return map(401, "签名错误");
+        if (!md5(policy + key).equals(signature)) return map(r, 401, "签名错误");
         Map<?, ?> p = StubServer.GSON.fromJson(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8), Map.class);
         String saveKey = String.valueOf(p.get("save-key"));
         if (!saveKey.startsWith("/")) saveKey = "/" + saveKey;
         r.store.files.put(saveKey, file);
         StubServer.log("stored " + saveKey + " (" + file.length + " bytes)");
-        Map<String, Object> m = map(200, "ok");
+        Map<String, Object> m = map(r, 200, "ok");
         m.put("url", saveKey);
         return m;
     }
 
-    private static Map<String, Object> map(int code, String msg) {
+    private static Map<String, Object> map(Req r, int code, String msg) {
+        r.status = code;
         return StubServer.map("code", code, "message", msg);
     }
 

@@ -31,6 +31,8 @@ public class Req {
     final Map<String, String> params = new HashMap<>();
     JsonObject json;
     Matcher matcher;
+    /** the HTTP status of the answer */
+    int status = 200;
 
     Req(StubServer server, HttpExchange ex, String path, byte[] body) {
         this.server = server;

@@ -301,17 +301,16 @@ class ShopApi {
                 .collect(Collectors.toList()));
     }
 
-    /** the most WOWed community posts (table "posts" of the community area) */
+    /** the home highlights: posts (community area) marked excellent, most WOWed first */
     static Object communityExcellentList(Req r) {
-        List<Map<String, Object>> posts = r.store.where("posts", p -> !truth(p.get("isDelete")));
+        List<Map<String, Object>> posts = r.store.where("posts", p -> truth(p.get("excellent")));
         posts.sort(Comparator.comparingLong((Map<String, Object> p) -> l(p.get("wowValue"))).reversed());
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> p : posts.subList(0, Math.min(10, posts.size()))) {
+        for (Map<String, Object> p : posts) {
             Map<String, Object> m = r.store.find("users", "id", p.get("memberId"));
-            Object img = p.containsKey("image") ? p.get("image") : p.get("images");
             out.add(map("cardDetail", map("_id", "" + p.get("id"), "type", l(p.get("type")), "wowValue", l(p.get("wowValue")),
-                    "image", img instanceof List ? img : img == null ? list() : list(img), "content", listOf(p.get("content"))),
-                    "memberInfo", m == null ? null : map("headImg", m.get("headimgurl"), "nickName", m.get("nickname"))));
+                    "image", listOf(p.get("image")), "content", listOf(p.get("content"))),
+                    "memberInfo", m == null ? null : AccountApi.member(r.store, m)));
         }
         return Req.ok(out);
     }
@@ -868,7 +867,9 @@ class ShopApi {
         Map<String, Object> post = r.store.find("posts", "id", r.need("cardId"));
         if (post == null) throw new Req.Fail("帖子不存在");
         if (mine(post, u)) throw new Req.Fail("不能领取自己帖子的红包");
-        product(r.store, r.need("product"));
+        String product = "" + product(r.store, r.need("product")).get("id");
+        if (listOf(post.get("content")).stream().noneMatch(c -> c instanceof Map && product.equals(String.valueOf(((Map<?, ?>) c).get("data")))
+                && l(((Map<?, ?>) c).get("type")) == 2)) throw new Req.Fail("帖子中没有该商品");
         if (!r.store.where("coupons", c -> mine(c, u) && String.valueOf(post.get("id")).equals(String.valueOf(c.get("cardId")))).isEmpty())
             throw new Req.Fail("已经领取过了");
         Map<String, Object> c = giveCoupon(r.store, u, r.store.get("couponTypes", "forCard", true).get("id"));

@@ -81,6 +81,7 @@ public class StubServer {
                     }
                 }
             }
+            status = r.status;
             if (out == null) {
                 status = 404;
                 out = Req.err("no such endpoint: " + path);

@@ -80,6 +80,11 @@ public class TaskListAct extends BaseAct
     }
 
     @Override
+    protected void mAnim()
+    {
+    }
+
+    @Override
     protected void mController()
     {
         refreshLayout.setMaterialRefreshListener(onMaterialRefreshListener);// 设置刷新和加载更多监听

@@ -226,6 +226,29 @@ public class Utils {
                 });
     }
 
+    /**
+     * 性别和等级图标: sex 1 男, 其他女; 等级 L<lv>, 有校园大使等级时 S<sLv>_mini, 否则隐藏.
+     * 名字的最大宽度 = 行宽 - 头像 - 右侧按钮 - dp 边距, 算一次后由调用者存着 (getW) 下次传回.
+     */
+    public static int setSexAndLV(Context cxt, int getW, int w, ImageView ivIcon, View vSide, TextView tvName, int lv, int sex,
+                                  String imgUrl, ImageView ivLv, ImageView ivSex, int dp, int sLv, ImageView ivSLv) {
+        ivSex.setBackgroundResource(sex == 1 ? R.mipmap.my_info_boy : R.mipmap.my_info_girl);
+        showPic(cxt, imgUrl + "/icon/L" + lv + ".png", ivLv, dpToPx(25), "LL", R.mipmap.null_pic);
+        if (sLv < 0) {
+            ivSLv.setVisibility(View.GONE);
+        } else {
+            ivSLv.setVisibility(View.VISIBLE);
+            showPic(cxt, imgUrl + "/icon/S" + sLv + "_mini.png", ivSLv, dpToPx(20), "LL", R.mipmap.null_pic, dpToPx(2), 0, 0, 0);
+        }
+        if (getW == 0) {
+            MeasureView.measureView(ivIcon);
+            MeasureView.measureView(vSide);
+            getW = w - ivIcon.getMeasuredWidth() - vSide.getMeasuredWidth() - dpToPx(25 + 20 + 16 + dp);
+        }
+        tvName.setMaxWidth(getW);
+        return getW;
+    }
+
     // 广告图
     public static void showAdPic(Context cxt, String url, ImageView iv) {
         Glide.with(cxt).load(url).placeholder(R.mipmap.def_ad_icon).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
