@@ -57,6 +57,16 @@ public class StubServer {
         log("stub API server on http://127.0.0.1:" + port + "/");
     }
 
+    /** back to the seeded state, as at start */
+    public void reset() {
+        Store fresh = new StubServer().store;
+        synchronized (store) {
+            store.tables.clear();
+            store.tables.putAll(fresh.tables);
+            store.files.clear();
+        }
+    }
+
     public void stop() {
         http.stop(0);
     }

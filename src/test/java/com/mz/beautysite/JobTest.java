@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +23,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** what the job tests share: the stub server's tables, and waiting for the app's answers on the main looper */
 public abstract class JobTest {
+
+    /** each test starts from the server's seeded state */
+    @Before
+    public void resetServer() {
+        ((Runnable) System.getProperties().get("stub.reset")).run();
+    }
 
     @SuppressWarnings("unchecked")
     protected static List<Map<String, Object>> table(String name) {

@@ -9,8 +9,8 @@ import stubserver.StubServer;
 
 /**
  * Starts the stub API server (stubs/server) in this JVM before the tests, on the stub.port setting, unless one
- * answers there already. Its tables are shared with the tests as System property "stub.tables" (a plain Map, so
- * that Robolectric's class loader can read it).
+ * answers there already. Its tables and its reset are shared with the tests as System properties "stub.tables" and
+ * "stub.reset" (plain JDK types, so that Robolectric's class loader can use them).
  */
 public class StubServerListener extends RunListener {
 
@@ -23,6 +23,7 @@ public class StubServerListener extends RunListener {
             StubServer server = new StubServer();
             server.start(port);
             System.getProperties().put("stub.tables", server.store.tables);
+            System.getProperties().put("stub.reset", (Runnable) server::reset);
         }
     }
 }
