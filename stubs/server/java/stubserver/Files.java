@@ -22,7 +22,7 @@ class Files {
     static Object upload(Req r) throws Exception {
         String type = r.header("Content-Type");
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-        String policy = null, signature = null;
+        String policy = null, signature = null, name = "";
         byte[] file = null;
         String all = new String(r.body, StandardCharsets.ISO_8859_1);
         for (String part : all.split(boundary)) {
@@ -32,7 +32,10 @@ class Files {
             String value = part.substring(h + 4, part.length() - 2);
             if (head.contains("name=\"policy\"")) policy = value;
             else if (head.contains("name=\"signature\"")) signature = value;
-            else if (head.contains("name=\"file\"")) file = value.getBytes(StandardCharsets.ISO_8859_1);
+            else if (head.contains("name=\"file\"")) {
+                file = value.getBytes(StandardCharsets.ISO_8859_1);
+                name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+            }
         }
         if (policy == null || file == null) return map(r, 400, "缺少文件");
         String key = AccountApi.upyunKey(r.store);
@@ -40,6 +43,8 @@ class Files {
         Map<?, ?> p = StubServer.GSON.fromJson(new String(Base64.getDecoder().decode(policy), StandardCharsets.UTF_8), Map.class);
         String saveKey = String.valueOf(p.get("save-key"));
         if (!saveKey.startsWith("/")) saveKey = "/" + saveKey;
+        // Upyun 的占位符: 文件的 md5 和原文件的后缀
+        saveKey = saveKey.replace("{filemd5}", md5(file)).replace("{.suffix}", name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
         r.store.files.put(saveKey, file);
         StubServer.log("stored " + saveKey + " (" + file.length + " bytes)");
         Map<String, Object> m = map(r, 200, "ok");
@@ -53,8 +58,12 @@ class Files {
     }
 
     static String md5(String s) throws Exception {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] bytes) throws Exception {
         StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+        for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) sb.append(String.format("%02x", b));
         return sb.toString();
     }
 

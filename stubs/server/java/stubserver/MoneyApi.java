@@ -32,8 +32,8 @@ import static stubserver.StubServer.map;
  * try-outs, tasks, levels, the ambassador programme and money (zxing core is needed on the class path).
  * Fields used on user rows: faceValue (through ShopApi.addFace), exp, level, isSenior, seniorLevel, parentId (the
  * serving ambassador), balance; added (seeded from money.json "userFields"): code (invite and member code), boundAt.
- * Partner package orders go into the shop's "orders" table; member orders are read from "orders", then from
- * this area's "memberOrders". Senior levels are the shop's "seniorGrades".
+ * Partner package orders go into the shop's "orders" table, where the members' orders are read too (money.json
+ * seeds some of user 3's with their logs). Senior levels are the shop's "seniorGrades".
  */
 class MoneyApi {
 
@@ -417,8 +417,16 @@ class MoneyApi {
     }
 
     private static Map<String, Object> order(Store st, Object orderId) {
-        Map<String, Object> o = st.find("orders", "orderId", orderId);
-        return o != null ? o : st.find("memberOrders", "orderId", orderId);
+        return st.find("orders", "orderId", orderId);
+    }
+
+    /** the user's own order, or one of a user he serves (its logs: ShopApi.orderLogs) */
+    static Map<String, Object> servedOrder(Req r, String orderId) {
+        Map<String, Object> u = r.user();
+        Map<String, Object> o = order(r.store, orderId);
+        Map<String, Object> m = o == null ? null : r.store.find("users", "id", o.get("memberId"));
+        if (o == null || !(ShopApi.mine(o, u) || (m != null && same(m.get("parentId"), u.get("id"))))) throw new Req.Fail("订单不存在");
+        return o;
     }
 
     /** the orders my users placed, with my commission on each */

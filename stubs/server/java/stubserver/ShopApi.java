@@ -25,7 +25,8 @@ import static stubserver.StubServer.map;
  * Fields used on user rows: balance (paid orders deduct it), faceValue (share rewards), isSenior and seniorLevel
  * (senior discount); added: shareKey (seniorShare).
  * Rows of a user carry memberId (orders and coupons also userId, as the account area counts them); coupon status
- * 0 unused, 3 used. Reads "posts" (community) and "provinces", "cities", "areas", "schools", "dormitories" (account).
+ * 0 unused, 3 used. An order's seniorDiscount is the price factor the pay screen reads (0.95), 0 without one.
+ * Reads "posts" (community) and "provinces", "cities", "areas", "schools", "dormitories" (account).
  */
 class ShopApi {
 
@@ -672,7 +673,7 @@ class ShopApi {
         Map<String, Object> o = r.store.insert("orders", map("id", id, "orderId", orderId, "memberId", u.get("id"), "userId", u.get("id"), "status", 0L,
                 "linkman", a.get("linkman"), "mobile", a.get("mobile"), "address", a.get("addressStr"), "addressType", type,
                 "provinceId", l(a.get("provinceId")), "code", type == 0 ? String.format("%08d", RND.nextInt(100000000)) : "",
-                "remark", r.str("remark", ""), "totalPrice", round2(total), "seniorDiscount", disc, "seniorDiscountPrice", round2(off),
+                "remark", r.str("remark", ""), "totalPrice", round2(total), "seniorDiscount", disc > 0 ? round2(1 - disc) : 0.0, "seniorDiscountPrice", round2(off),
                 "currPrice", round2(total - off), "postage", type == 0 ? 0.0 : postage(r.store, l(a.get("provinceId")), total),
                 "discountPrice", 0.0, "balance", 0.0, "couponId", null, "payType", 0L, "comment", false, "orderProducts", items));
         log(r.store, o, 0);
@@ -719,7 +720,7 @@ class ShopApi {
     /** log times by status, under the keys "1".."6", "-1".."-4" */
     @SuppressWarnings("unchecked")
     static Object orderLogs(Req r) {
-        Map<String, Object> o = myOrder(r, r.seg("id"));
+        Map<String, Object> o = MoneyApi.servedOrder(r, r.seg("id"));
         Map<String, Object> out = map();
         for (Map<String, Object> g : r.store.where("orderLogs", g -> g.get("orderId").equals(o.get("orderId")))) {
             String k = "" + l(g.get("status"));

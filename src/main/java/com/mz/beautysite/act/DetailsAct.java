@@ -2,6 +2,7 @@ package com.mz.beautysite.act;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -516,6 +517,18 @@ public class DetailsAct extends BaseAct implements MWebView.OnHeaderScrollListen
                 dialogLoading.close();
                 OrderCheck orderCheck = new Gson().fromJson(json, OrderCheck.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, orderCheck.getErr(), orderCheck.getErrMsg(), dialogLoading)) {
+                    // 详情入口去确认订单
+                    Intent intent = new Intent();
+                    intent.putExtra("isDetails", true);
+                    intent.putExtra("icon", icon);
+                    intent.putExtra("price", price);
+                    intent.putExtra("standard", standards.get(curPos).getName());
+                    intent.putExtra("standardId", "" + standards.get(curPos).getId());
+                    intent.putExtra("count", "" + buyCount);
+                    intent.putExtra("name", name);
+                    intent.putExtra("id", id);
+                    intent.putExtra("isEvent", eventEntity == null ? "0" : "1");
+                    Utils.toAct(cxt, OrderAffirmAct.class, intent);
                 }
             }
         }, null);

@@ -128,6 +128,7 @@ public class MeiWanSecretaryListAct extends BaseAct implements OkHttpClientManag
     protected void mData() {
         dialogLoading.show();
         dataList();
+        data();
     }
 
     @Override

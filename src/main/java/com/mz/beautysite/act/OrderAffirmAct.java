@@ -97,10 +97,11 @@ public class OrderAffirmAct extends BaseAct{
         provinceId = pre.getString("defAddProvinceId", "");
         calPostage = "0.00";
         i = getIntent();
-        // The details entry fills each list with exactly one item. In that path types and cartIds
-        // stay empty, so setDiscount always zeroes discountPrice.
+        // The details entry fills each list with exactly one item: a type 0 product, no cart line.
         isDetails = i.getBooleanExtra("isDetails", false);//是否为详情入口
         if(isDetails) {
+            types.add(0);
+            cartIds.add("");
             icons.add(i.getStringExtra("icon"));
             prices.add(i.getStringExtra("price"));
             standards.add(i.getStringExtra("standard"));

@@ -163,6 +163,7 @@ public class OrderDetailsMyMemberAct extends BaseAct {
 
     @Override
     protected void mData() {
+        dataOrderLogs();
     }
 
     @Override

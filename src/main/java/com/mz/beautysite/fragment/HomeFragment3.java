@@ -755,7 +755,7 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
         hToolbar = toolbar.getMeasuredHeight();
         SaveData.saveHeightTitle(pre, hToolbar);
         HashMap<String, String> hashMap = dataDown.getParams(pre);
-        hashMap.put("page", "0");
+        hashMap.put("page", "" + page);
         hashMap.put("pageSize", "20");
         dataDown.OkHttpGet(cxt, Url.recommandList, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, isShow) {
             @Override
@@ -1008,6 +1008,10 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
             flTitle.animate().alpha(1f).setDuration(500).start();
             ivNews.animate().alpha(0f).setDuration(500).start();
             point2.animate().alpha(0f).setDuration(500).start();
+        }
+        // 滑到底部时加载下一页
+        if (!scrollView.canScrollVertically(1)) {
+            loadNextPage();
         }
 
     }

@@ -1,0 +1,437 @@
+package com.mz.beautysite;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mz.beautysite.act.CommunityDetailAct;
+import com.mz.beautysite.act.MainAct;
+import com.mz.beautysite.act.PoAct;
+import com.mz.beautysite.adapter.CommunityListAdapter;
+import com.mz.beautysite.fragment.CommunityFragment;
+import com.mz.beautysite.model.RecommendList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** issue 11, community (J27-J33): feed, post detail, WOW, follows, topics, photo posts and notes */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CommunityJobsTest.ActiveKeyboard.class)
+public class CommunityJobsTest extends JobTest {
+
+    /** a device keyboard serves the focused editor (Robolectric's says it serves none), so MainAct's Enter sends */
+    @Implements(InputMethodManager.class)
+    public static class ActiveKeyboard extends ShadowInputMethodManager {
+        @Implementation
+        protected boolean isActive() {
+            return true;
+        }
+    }
+
+    final Application app = RuntimeEnvironment.getApplication();
+    final SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(app);
+
+    void login(long user) {
+        long later = System.currentTimeMillis() + 3600000;
+        pre.edit().putString("loginToken", "token-user-" + user).putLong("expiredTimestampLogin", later)
+                .putLong("expiredTimestamp", later).putString("Access-Token", "x").commit();
+    }
+
+    /** MainAct on the community tab, its feed loaded */
+    MainAct community() throws Exception {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.llytFooterMeiWanBang).performClick();
+        waitUntil(() -> feed(main) != null && feed(main).getItemCount() > 0);
+        return main;
+    }
+
+    static CommunityFragment fragment(MainAct main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommunityFragment) return (CommunityFragment) f;
+        }
+        return null;
+    }
+
+    static CommunityListAdapter feed(MainAct main) {
+        CommunityFragment cf = fragment(main);
+        if (cf == null || cf.rvList == null || cf.rvList.getAdapter() == null) return null;
+        // the header-and-footer wrapper holds the list's own adapter
+        return (CommunityListAdapter) ((com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter) cf.rvList.getAdapter()).getInnerAdapter();
+    }
+
+    /** the ids of the cards in the feed, in order */
+    static List<String> cards(MainAct main) {
+        List<String> ids = new ArrayList<>();
+        for (RecommendList.DataBean.RowsBean r : feed(main).getEntities()) ids.add(r.getCardDetail().get_id());
+        return ids;
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void J27_feedShowsTabsTopicsAndTakesInlineComments() throws Exception {
+        login(1);
+        MainAct main = community();
+        CommunityFragment cf = fragment(main);
+        // recommended: most WOWed first; the header holds the banners and hot topics
+        assertEquals(Arrays.asList("5", "1", "3"), cards(main).subList(0, 3));
+        List<String> shown = texts(root(main));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("夏日防晒", "开学妆容")));
+        assertEquals(View.VISIBLE, root(main).findViewById(R.id.flBanner).getVisibility());
+
+        main.findViewById(R.id.tvNew).performClick();
+        waitUntil(() -> cards(main).get(0).equals("8"));
+        main.findViewById(R.id.tvFollow).performClick();
+        waitUntil(() -> cards(main).equals(Arrays.asList("6", "3", "1")));
+
+        // comment on the first followed card (6) with the keyboard's Enter, then delete it from its sheet
+        cf.rvList.getChildAt(0).findViewById(R.id.tvEdit).performClick();
+        cf.etInput.setText("好实用");
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> find(root(main), "小美：好实用") != null);
+        Map<String, Object> c = last("comments");
+        assertEquals(Arrays.asList(6L, 1L, "好实用"), Arrays.asList(c.get("cardId"), c.get("memberId"), c.get("content")));
+        parent(find(root(main), "小美：好实用"), R.id.ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
+        waitUntil(() -> find(root(main), "小美：好实用") == null);
+        assertTrue(!table("comments").contains(c));
+
+        // reply to the author's comment on card 3
+        parent(scrollTo(cf.rvList, "美玩大使 回复 "), R.id.ll).performClick();
+        assertEquals("回复美玩大使", cf.etInput.getHint().toString());
+        cf.etInput.setText("谢谢");
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        scrollTo(cf.rvList, "小美 回复 美玩大使：谢谢");
+        assertEquals(Arrays.asList(3L, 2L), Arrays.asList(last("comments").get("cardId"), last("comments").get("sourceId")));
+    }
+
+    @Test
+    public void J28_detailTakesCommentsAndRepliesFollowsSharesAndReports() throws Exception {
+        login(1);
+        MainAct main = community();
+        main.findViewById(R.id.tvFollow).performClick();
+        waitUntil(() -> cards(main).equals(Arrays.asList("6", "3", "1")));
+        click(scrollTo(fragment(main).rvList, "共4条评论"), R.id.rlytPic);
+        CommunityDetailAct d = (CommunityDetailAct) next();
+        waitUntil(() -> find(root(d), "发表时间") != null);
+        assertTrue(texts(root(d)).contains("美玩大使"));
+        // the comments sit below the note
+        RecyclerView comments = (RecyclerView) d.findViewById(R.id.rvList);
+        scrollTo(comments, "笔记里有链接哦~");
+
+        d.findViewById(R.id.llytNews).performClick();
+        ((EditText) d.findViewById(R.id.etInput)).setText("说得对");
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        scrollTo(comments, "说得对");
+        parent(scrollTo(comments, "笔记里有链接哦~"), R.id.flyt).performClick();
+        ((EditText) d.findViewById(R.id.etInput)).setText("找到了");
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        scrollTo(comments, "找到了");
+        assertEquals(Arrays.asList(3L, 1L, 2L), Arrays.asList(last("comments").get("cardId"), last("comments").get("memberId"), last("comments").get("sourceId")));
+
+        // user 1 follows the author (2): the button unfollows
+        d.findViewById(R.id.ivAdd).performClick();
+        waitUntil(() -> table("follows").stream().noneMatch(f -> f.get("userId").equals(1L) && f.get("followId").equals(2L)));
+
+        d.findViewById(R.id.llytShare).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ivWeChat) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivWeChat).performClick();
+        waitUntil(() -> table("shares") != null && !table("shares").isEmpty());
+        assertEquals(Arrays.asList(3L, 1L), Arrays.asList(last("shares").get("cardId"), last("shares").get("memberId")));
+
+        d.findViewById(R.id.llytBtnActionIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
+        waitUntil(() -> "已举报".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(3L, 1L), Arrays.asList(last("reports").get("cardId"), last("reports").get("memberId")));
+    }
+
+    @Test
+    public void J28_deletingOwnPostDropsItFromServerAndFeed() throws Exception {
+        login(1);
+        MainAct main = community();
+        click(scrollTo(fragment(main).rvList, "防晒喷雾随身带"), R.id.rlytPic);
+        CommunityDetailAct d = (CommunityDetailAct) next();
+        waitUntil(() -> find(root(d), "发表时间") != null);
+        d.findViewById(R.id.llytBtnActionIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> d.isFinishing());
+        assertTrue(table("posts").stream().noneMatch(p -> p.get("id").equals(5L)));
+        waitUntil(() -> !cards(main).contains("5"));
+    }
+
+    @Test
+    public void J29_wowIsKeptListedAndRefusedTheSecondTime() throws Exception {
+        login(1);
+        MainAct main = community();
+        main.findViewById(R.id.tvFollow).performClick();
+        waitUntil(() -> cards(main).equals(Arrays.asList("6", "3", "1")));
+        fragment(main).rvList.getChildAt(0).findViewById(R.id.ivWow).performClick();
+        Activity wow = next();
+        // drag the arc to 60%: level 3
+        View arc = wow.findViewById(R.id.seekArc);
+        double a = Math.toRadians(216);
+        float x = arc.getWidth() / 2f + (float) (40 * Math.sin(a)), y = arc.getHeight() / 2f - (float) (40 * Math.cos(a));
+        arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        wow.findViewById(R.id.ivSure).performClick();
+        waitUntil(wow::isFinishing);
+        assertEquals(Arrays.asList(6L, 1L, 3L), Arrays.asList(last("wows").get("cardId"), last("wows").get("memberId"), last("wows").get("wow")));
+        assertEquals(5L, table("posts").stream().filter(p -> p.get("id").equals(6L)).findFirst().get().get("wowValue"));
+        shadowOf(main).receiveResult(wow.getIntent(), Activity.RESULT_OK, shadowOf(wow).getResultIntent());
+
+        fragment(main).rvList.getChildAt(0).findViewById(R.id.ivWow).performClick();
+        assertEquals("你已经WOW过了哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        fragment(main).rvList.getChildAt(0).findViewById(R.id.ivFire).performClick();
+        Activity list = next();
+        waitUntil(() -> texts(root(list)).contains("小美"));
+        assertEquals("小美", texts(((RecyclerView) list.findViewById(R.id.rvList)).getChildAt(0)).get(0));
+    }
+
+    @Test
+    public void J30_followAndFansListsFollowAndUserCenterShowsTheMember() throws Exception {
+        login(1);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        main.findViewById(R.id.llytFooterMy).performClick();
+        waitUntil(() -> find(root(main), "爱美丽的每一天") != null);
+
+        main.findViewById(R.id.llFocusValue).performClick();
+        Activity follows = next();
+        waitUntil(() -> find(root(follows), "美玩大使") != null);
+        click(find(root(follows), "美玩大使"), R.id.ivAdd);
+        waitUntil(() -> !follows(1, 2));
+
+        main.findViewById(R.id.llFansValue).performClick();
+        Activity fans = next();
+        waitUntil(() -> find(root(fans), "小玩") != null);
+        click(find(root(fans), "小玩"), R.id.ivAdd);
+        waitUntil(() -> follows(1, 3));
+
+        click(find(root(fans), "小玩"), R.id.ivIcon);
+        Activity center = next();
+        waitUntil(() -> find(root(center), "宿舍收纳小技巧") != null);
+        assertTrue(texts(root(center)).containsAll(Arrays.asList("小玩", "1", "粉丝", "宿舍收纳小技巧，桌面瞬间清爽")));
+        center.findViewById(R.id.ivFenAdd).performClick();
+        waitUntil(() -> !follows(1, 3));
+    }
+
+    @Test
+    public void J31_topicsMarkAndTheTopicFeedTakesComments() throws Exception {
+        login(1);
+        MainAct main = community();
+        fragment(main).rvList.findViewById(R.id.llytMore).performClick();
+        Activity topics = next();
+        waitUntil(() -> find(root(topics), "开学妆容") != null);
+        TextView mark = (TextView) parent(find(root(topics), "开学妆容"), R.id.ll).findViewById(R.id.tvSubscribe);
+        mark.performClick();
+        waitUntil(() -> "已Mark".equals(mark.getText().toString()));
+        assertTrue(table("subscribes").stream().anyMatch(x -> x.get("userId").equals(1L) && x.get("tagName").equals("开学妆容")));
+
+        parent(find(root(topics), "夏日防晒"), R.id.ll).performClick();
+        Activity topic = next();
+        waitUntil(() -> find(root(topic), "晒出你的防晒秘籍") != null);
+        RecyclerView list = (RecyclerView) topic.findViewById(R.id.rvList);
+        click(scrollTo(list, "防晒喷雾随身带"), R.id.tvEdit);
+        ((EditText) topic.findViewById(R.id.etInput)).setText("收藏了");
+        topic.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        scrollTo(list, "小美：收藏了");
+        assertEquals(Arrays.asList(5L, 1L, "收藏了"), Arrays.asList(last("comments").get("cardId"), last("comments").get("memberId"), last("comments").get("content")));
+    }
+
+    @Test
+    public void J32_albumPhotoIsUploadedAndPostedWithTagsAndShowsInTheFeed() throws Exception {
+        albumPhoto();
+        login(1);
+        MainAct main = community();
+        main.findViewById(R.id.llytFooterMeiWanBang).performClick();
+        next().findViewById(R.id.ivPO).performClick();
+        Activity po = next();
+        assertTrue(po instanceof PoAct);
+
+        po.findViewById(R.id.llytToAddLabel).performClick();
+        Activity label = next();
+        waitUntil(() -> find(root(label), "#护肤#") != null);
+        find(root(label), "#护肤#").performClick();
+        ((EditText) label.findViewById(R.id.etAdd)).setText("军训");
+        press(label.findViewById(R.id.tvAdd));
+        press(label.findViewById(R.id.tvActionTxt));
+        shadowOf(po).receiveResult(label.getIntent(), Activity.RESULT_OK, shadowOf(label).getResultIntent());
+
+        ((EditText) po.findViewById(R.id.et)).setText("军训也要美美的");
+        press(po.findViewById(R.id.tvActionTxt));
+        waitUntil(po::isFinishing);
+        Map<String, Object> p = last("posts");
+        assertEquals(Arrays.asList(1L, 0L, Arrays.asList("护肤", "军训")), Arrays.asList(p.get("memberId"), p.get("type"), p.get("tags")));
+        String image = ((List<?>) p.get("image")).get(0).toString();
+        assertTrue(image, image.matches("/community/8x6x[0-9a-f]{32}\\.png"));
+        // the feed turns to the newest posts, the new one first
+        waitUntil(() -> cards(main).get(0).equals("" + p.get("id")));
+        assertTrue(find(root(main), "军训也要美美的") != null);
+    }
+
+    @Test
+    public void J33_noteWithProductAndTagsKeepsItsDraftAndPosts() throws Exception {
+        albumPhoto();
+        login(2);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        // the My tab learns from the server that user 2 is a senior member
+        main.findViewById(R.id.llytFooterMy).performClick();
+        waitUntil(() -> pre.getBoolean("isSeniorMember", false));
+        main.findViewById(R.id.llytFooterMeiWanBang).performClick();
+        waitUntil(() -> feed(main) != null && feed(main).getItemCount() > 0);
+        Activity note = openNote(main);
+
+        press(note.findViewById(R.id.llItemSingle));
+        note.findViewById(R.id.ivAddPicSingle).performClick();
+        // the uploaded cover goes into the draft
+        waitUntil(() -> pre.getString("noteJson", "").contains("/community/8x6x"));
+        press(note.findViewById(R.id.ivAddGoods));
+        Activity goods = next();
+        RecyclerView products = (RecyclerView) goods.findViewById(R.id.rvList);
+        waitUntil(() -> products.getChildCount() > 0);
+        products.getChildAt(0).findViewById(R.id.btn).performClick();
+        Intent picked = shadowOf(goods).getResultIntent();
+        shadowOf(note).receiveResult(goods.getIntent(), Activity.RESULT_OK, picked);
+        press(note.findViewById(R.id.llytToAddLabel));
+        Activity label = next();
+        ((EditText) label.findViewById(R.id.etAdd)).setText("防晒");
+        press(label.findViewById(R.id.tvAdd));
+        press(label.findViewById(R.id.tvActionTxt));
+        shadowOf(note).receiveResult(label.getIntent(), Activity.RESULT_OK, shadowOf(label).getResultIntent());
+        EditText et = (EditText) note.findViewById(R.id.et);
+        et.setText("出门前半小时涂防晒");
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        // leave, keeping the draft, and come back
+        note.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llSave).performClick();
+        assertTrue(note.isFinishing());
+        note = openNote(main);
+        List<String> shown = texts(root(note));
+        assertTrue(shown.toString(), shown.contains("出门前半小时涂防晒") && shown.contains("防晒"));
+
+        press(note.findViewById(R.id.tvActionTxt));
+        waitUntil(note::isFinishing);
+        Map<String, Object> p = last("posts");
+        assertEquals(Arrays.asList(2L, 1L, Arrays.asList("防晒")), Arrays.asList(p.get("memberId"), p.get("type"), p.get("tags")));
+        assertEquals("[{type=0, data=出门前半小时涂防晒}, {type=2, data=" + picked.getStringExtra("id") + "}]", p.get("content").toString());
+        assertEquals(1, ((List<?>) p.get("image")).size());
+        waitUntil(() -> cards(main).get(0).equals("" + p.get("id")));
+    }
+
+    /** a second tap on the community tab, then the note button */
+    Activity openNote(MainAct main) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.llytFooterMeiWanBang).performClick();
+        next().findViewById(R.id.ivNote).performClick();
+        return next();
+    }
+
+    /** clicks a Butterknife-bound view, which takes one click a frame */
+    static void press(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+    }
+
+    /** the album stand-in's photo: a small PNG */
+    static File albumPhoto() throws Exception {
+        File f = File.createTempFile("album", ".png");
+        f.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", f);
+        System.setProperty("album.image", f.getPath());
+        return f;
+    }
+
+    static boolean follows(long user, long other) {
+        return table("follows").stream().anyMatch(f -> f.get("userId").equals(user) && f.get("followId").equals(other));
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** scrolls the list until a row shows the text */
+    static TextView scrollTo(RecyclerView rv, String text) throws Exception {
+        TextView[] t = new TextView[1];
+        int[] pos = {0};
+        waitUntil(() -> {
+            rv.scrollToPosition(pos[0]++ % rv.getAdapter().getItemCount());
+            return (t[0] = find(rv, text)) != null;
+        });
+        return t[0];
+    }
+
+    /** clicks the shown text that reads exactly this */
+    static void tap(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) v.performClick();
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tap(((ViewGroup) v).getChildAt(i), text);
+    }
+
+    /** clicks the view with this id in the row that holds v */
+    static void click(View v, int id) {
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        v.findViewById(id).performClick();
+    }
+
+    static Map<String, Object> last(String table) {
+        List<Map<String, Object>> rows = table(table);
+        return rows.get(rows.size() - 1);
+    }
+
+    /** the shown TextView whose text holds this */
+    static TextView find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** the view's nearest ancestor (or itself) with this id */
+    static View parent(View v, int id) {
+        while (v.getId() != id) v = (View) v.getParent();
+        return v;
+    }
+}
