@@ -256,7 +256,7 @@ public class AmbassadorJobsTest extends JobTest {
         Activity log = next();
         assertTrue(log instanceof InviteLogAct);
         waitShows(log, "小玩");
-        assertTrue(shows(log, "累计邀请返利: 55.00元"));
+        waitShows(log, "累计邀请返利: 55.00元");
 
         // the girlfriend and ambassador invites share through the share sheet
         for (Class<? extends Activity> c : Arrays.asList(InviteGuiMiAct.class, InviteAmbassadorAct.class)) {

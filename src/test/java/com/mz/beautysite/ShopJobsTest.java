@@ -293,7 +293,7 @@ public class ShopJobsTest extends JobTest {
         tap(d.findViewById(R.id.btnOk));
         waitUntil(() -> toast().equals(d.getString(R.string.into_shopping_cart)));
         assertEquals(1, rows("carts", c -> is(c, "memberId", 1) && is(c, "standard", 1012) && is(c, "qty", 5)).size());
-        assertEquals("5", ((TextView) d.findViewById(R.id.tvCount)).getText().toString());
+        waitUntil(() -> "5".equals(((TextView) d.findViewById(R.id.tvCount)).getText().toString()));
     }
 
     @Test
