@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,12 @@ public abstract class JobTest {
     protected static List<Map<String, Object>> table(String name) {
         Map<String, List<Map<String, Object>>> tables = (Map<String, List<Map<String, Object>>>) System.getProperties().get("stub.tables");
         return tables.get(name);
+    }
+
+    /** lets the last click's debounce end (Butterknife's listener stays off until the main looper runs) */
+    @After
+    public void idleLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** runs the main looper, its clock going on, until the condition holds (the server answers on other threads) */

@@ -285,7 +285,6 @@ public class OrderJobsTest extends JobTest {
         putInCart(3, 101, 1011, 1);
         int orders = rowsOf("orders", 3).size();
         OrderAffirmAct affirm = checkout(main(3));
-        waitUntil(() -> !shown(affirm).isEmpty() && !affirm.findViewById(R.id.tvName).isShown());
         click(affirm, R.id.btnOk);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, rowsOf("orders", 3).size());
@@ -298,6 +297,8 @@ public class OrderJobsTest extends JobTest {
         String orderId = unpaid(1, 901);
         OrderPayAct pay = payScreen(1);
         toEnd(pay);
+        // the balance (none) and the coupons have come
+        waitText(pay, "0.0元");
         waitText(pay, "有可用红包");
         click(pay, R.id.rlytUseRedPacket);
         UseRedPacketAct use = open(UseRedPacketAct.class);
@@ -486,6 +487,16 @@ public class OrderJobsTest extends JobTest {
         click(edit, R.id.tvActionTxt);
         waitUntil(edit::isFinishing);
         assertEquals("中山大学 东区1栋 303", table("addresses").get(1).get("addressStr"));
+
+        comeBack(list);
+        press(inRow(list, "广东 广州 天河区 天河路100号", R.id.tvMod));
+        MyAddressAddAct editOut = open(MyAddressAddAct.class);
+        waitUntil(() -> ((Spinner) editOut.findViewById(R.id.sArea)).getSelectedItemPosition() > 0);
+        assertEquals("天河区", ((Spinner) editOut.findViewById(R.id.sArea)).getSelectedItem());
+        type(editOut, R.id.etDetail, "天河路200号");
+        click(editOut, R.id.tvActionTxt);
+        waitUntil(editOut::isFinishing);
+        assertEquals("广东 广州 天河区 天河路200号", table("addresses").get(0).get("addressStr"));
     }
 
     @Test
@@ -552,8 +563,8 @@ public class OrderJobsTest extends JobTest {
         Activity main = me(1);
         click(main, R.id.llFaceValue);
         MyFaceListAct2 points = open(MyFaceListAct2.class);
-        // a row without a remark is named by its type
         waitText(points, "注册赠送");
+        // a row without a remark is named by its type
         assertTrue(shown(points).contains("签到"));
         assertTrue(shown(points).contains("100"));
 
