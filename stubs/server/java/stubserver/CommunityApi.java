@@ -17,7 +17,7 @@ import static stubserver.StubServer.map;
  * posts: id, memberId (author = users.id), type (0 photo post, 1 note), content [{type 0 text / 1 picture / 2 product id,
  * data}], image [paths], tags [names], wowValue (sum of its WOWs), browseNums, excellent (home highlights), createdAt.
  * comments: id, cardId, memberId, content, sourceId (the member replied to, else null), createdAt.
- * wows: cardId, memberId, wow (1..5). follows: userId follows followId. reports, shares: cardId, memberId.
+ * wows: cardId, memberId, wow (1..5). follows: userId follows followId. reports, cardShares: cardId, memberId.
  * tags: id, name, type (1 tag, 2 topic), image, desc, browseNums, hot. subscribes: userId, tagName.
  * communityBanners: image, url. Adds notices (account area) of type 1 new fan, 2 comment, 3 WOW.
  */
@@ -71,7 +71,7 @@ class CommunityApi {
         });
         s.route("api/cardShare/{id}/share", r -> {
             Object me = r.user().get("id");
-            r.store.insert("shares", map("cardId", post(r, r.seg("id")).get("id"), "memberId", me));
+            r.store.insert("cardShares", map("cardId", post(r, r.seg("id")).get("id"), "memberId", me));
             return Req.ok(null);
         });
         s.route("api/cardDel/{id}/delete", r -> {

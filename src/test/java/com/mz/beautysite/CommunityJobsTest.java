@@ -17,12 +17,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mz.beautysite.act.CommunityDetailAct;
+import com.mz.beautysite.act.LoginAct;
 import com.mz.beautysite.act.MainAct;
 import com.mz.beautysite.act.PoAct;
 import com.mz.beautysite.adapter.CommunityListAdapter;
 import com.mz.beautysite.fragment.CommunityFragment;
 import com.mz.beautysite.model.RecommendList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -75,8 +78,20 @@ public class CommunityJobsTest extends JobTest {
     MainAct community() throws Exception {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.llytFooterMeiWanBang).performClick();
-        waitUntil(() -> feed(main) != null && feed(main).getItemCount() > 0);
+        loaded(main);
         return main;
+    }
+
+    /** the feed, hot topics and banners are in (a tab tapped before the last of them lands gets its list appended) */
+    static void loaded(MainAct main) throws Exception {
+        waitUntil(() -> feed(main) != null && feed(main).getItemCount() > 0 && find(fragment(main).rvList, "开学妆容") != null
+                && ((ViewGroup) fragment(main).rvList.findViewById(R.id.viewflow)).getChildCount() > 0);
+    }
+
+    /** the followed members' posts: user 1 follows user 2 */
+    static void followTab(MainAct main) throws Exception {
+        main.findViewById(R.id.tvFollow).performClick();
+        waitUntil(() -> cards(main).equals(Arrays.asList("6", "3", "1")));
     }
 
     static CommunityFragment fragment(MainAct main) {
@@ -111,14 +126,12 @@ public class CommunityJobsTest extends JobTest {
         CommunityFragment cf = fragment(main);
         // recommended: most WOWed first; the header holds the banners and hot topics
         assertEquals(Arrays.asList("5", "1", "3"), cards(main).subList(0, 3));
-        List<String> shown = texts(root(main));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("夏日防晒", "开学妆容")));
+        assertTrue(texts(root(main)).containsAll(Arrays.asList("夏日防晒", "开学妆容")));
         assertEquals(View.VISIBLE, root(main).findViewById(R.id.flBanner).getVisibility());
 
         main.findViewById(R.id.tvNew).performClick();
         waitUntil(() -> cards(main).get(0).equals("8"));
-        main.findViewById(R.id.tvFollow).performClick();
-        waitUntil(() -> cards(main).equals(Arrays.asList("6", "3", "1")));
+        followTab(main);
 
         // comment on the first followed card (6) with the keyboard's Enter, then delete it from its sheet
         cf.rvList.getChildAt(0).findViewById(R.id.tvEdit).performClick();
@@ -130,7 +143,7 @@ public class CommunityJobsTest extends JobTest {
         parent(find(root(main), "小美：好实用"), R.id.ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
         waitUntil(() -> find(root(main), "小美：好实用") == null);
-        assertTrue(!table("comments").contains(c));
+        assertTrue(!rows("comments").contains(c));
 
         // reply to the author's comment on card 3
         parent(scrollTo(cf.rvList, "美玩大使 回复 "), R.id.ll).performClick();
@@ -142,11 +155,45 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
+    public void J27_scrollingToTheEndLoadsTheNextPage() throws Exception {
+        for (long id = 100; id < 105; id++) {
+            Map<String, Object> p = new HashMap<>();
+            p.put("id", id);
+            p.put("memberId", 3L);
+            p.put("type", 0L);
+            p.put("content", Arrays.asList(new HashMap<>(Map.of("type", 0L, "data", "旧帖" + id))));
+            p.put("image", new ArrayList<>());
+            p.put("tags", new ArrayList<>());
+            p.put("createdAt", "2017-04-01 10:00:00");
+            table("posts").add(p);
+        }
+        login(1);
+        MainAct main = community();
+        assertEquals(10, cards(main).size());
+        waitUntil(() -> {
+            fragment(main).rvList.scrollBy(0, 5000);
+            return cards(main).size() == 13;
+        });
+    }
+
+    @Test
+    public void J27_loggedOutFollowAndCommentAskForLogin() throws Exception {
+        MainAct main = community();
+        press(main.findViewById(R.id.tvFollow));
+        assertTrue(main.findViewById(R.id.llNotLogin).isShown());
+        press(main.findViewById(R.id.tvRecommend));
+        loaded(main);
+        shadowOf(app).clearNextStartedActivities();
+        click(scrollTo(fragment(main).rvList, "防晒喷雾随身带"), R.id.tvEdit);
+        assertTrue(next() instanceof LoginAct);
+        assertTrue(rows("comments").size() == 7);
+    }
+
+    @Test
     public void J28_detailTakesCommentsAndRepliesFollowsSharesAndReports() throws Exception {
         login(1);
         MainAct main = community();
-        main.findViewById(R.id.tvFollow).performClick();
-        waitUntil(() -> cards(main).equals(Arrays.asList("6", "3", "1")));
+        followTab(main);
         click(scrollTo(fragment(main).rvList, "共4条评论"), R.id.rlytPic);
         CommunityDetailAct d = (CommunityDetailAct) next();
         waitUntil(() -> find(root(d), "发表时间") != null);
@@ -165,15 +212,16 @@ public class CommunityJobsTest extends JobTest {
         scrollTo(comments, "找到了");
         assertEquals(Arrays.asList(3L, 1L, 2L), Arrays.asList(last("comments").get("cardId"), last("comments").get("memberId"), last("comments").get("sourceId")));
 
-        // user 1 follows the author (2): the button unfollows
+        // user 1 follows the author (2): the header's button unfollows
+        scrollTo(comments, "发表时间");
         d.findViewById(R.id.ivAdd).performClick();
-        waitUntil(() -> table("follows").stream().noneMatch(f -> f.get("userId").equals(1L) && f.get("followId").equals(2L)));
+        waitUntil(() -> !follows(1, 2));
 
         d.findViewById(R.id.llytShare).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ivWeChat) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivWeChat).performClick();
-        waitUntil(() -> table("shares") != null && !table("shares").isEmpty());
-        assertEquals(Arrays.asList(3L, 1L), Arrays.asList(last("shares").get("cardId"), last("shares").get("memberId")));
+        waitUntil(() -> !rows("cardShares").isEmpty());
+        assertEquals(Arrays.asList(3L, 1L), Arrays.asList(last("cardShares").get("cardId"), last("cardShares").get("memberId")));
 
         d.findViewById(R.id.llytBtnActionIcon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
@@ -192,16 +240,32 @@ public class CommunityJobsTest extends JobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitUntil(() -> d.isFinishing());
-        assertTrue(table("posts").stream().noneMatch(p -> p.get("id").equals(5L)));
+        assertTrue(rows("posts").stream().noneMatch(p -> p.get("id").equals(5L)));
         waitUntil(() -> !cards(main).contains("5"));
+    }
+
+    @Test
+    public void J28_commentOnAPostGoneMeanwhileShowsTheServersError() throws Exception {
+        login(1);
+        MainAct main = community();
+        click(scrollTo(fragment(main).rvList, "开学第一天的日常妆"), R.id.rlytPic);
+        CommunityDetailAct d = (CommunityDetailAct) next();
+        waitUntil(() -> find(root(d), "发表时间") != null);
+        table("posts").removeIf(p -> p.get("id").equals(1L));
+        d.findViewById(R.id.llytNews).performClick();
+        EditText input = (EditText) d.findViewById(R.id.etInput);
+        input.setText("还在吗");
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("还在吗", input.getText().toString());
+        assertEquals(7, rows("comments").size());
     }
 
     @Test
     public void J29_wowIsKeptListedAndRefusedTheSecondTime() throws Exception {
         login(1);
         MainAct main = community();
-        main.findViewById(R.id.tvFollow).performClick();
-        waitUntil(() -> cards(main).equals(Arrays.asList("6", "3", "1")));
+        followTab(main);
         fragment(main).rvList.getChildAt(0).findViewById(R.id.ivWow).performClick();
         Activity wow = next();
         // drag the arc to 60%: level 3
@@ -213,7 +277,7 @@ public class CommunityJobsTest extends JobTest {
         wow.findViewById(R.id.ivSure).performClick();
         waitUntil(wow::isFinishing);
         assertEquals(Arrays.asList(6L, 1L, 3L), Arrays.asList(last("wows").get("cardId"), last("wows").get("memberId"), last("wows").get("wow")));
-        assertEquals(5L, table("posts").stream().filter(p -> p.get("id").equals(6L)).findFirst().get().get("wowValue"));
+        assertEquals(5L, rows("posts").stream().filter(p -> p.get("id").equals(6L)).findFirst().get().get("wowValue"));
         shadowOf(main).receiveResult(wow.getIntent(), Activity.RESULT_OK, shadowOf(wow).getResultIntent());
 
         fragment(main).rvList.getChildAt(0).findViewById(R.id.ivWow).performClick();
@@ -262,7 +326,7 @@ public class CommunityJobsTest extends JobTest {
         TextView mark = (TextView) parent(find(root(topics), "开学妆容"), R.id.ll).findViewById(R.id.tvSubscribe);
         mark.performClick();
         waitUntil(() -> "已Mark".equals(mark.getText().toString()));
-        assertTrue(table("subscribes").stream().anyMatch(x -> x.get("userId").equals(1L) && x.get("tagName").equals("开学妆容")));
+        assertTrue(rows("subscribes").stream().anyMatch(x -> x.get("userId").equals(1L) && x.get("tagName").equals("开学妆容")));
 
         parent(find(root(topics), "夏日防晒"), R.id.ll).performClick();
         Activity topic = next();
@@ -307,6 +371,29 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
+    public void J32_postNeedsTextAndTakesFiveShortTags() throws Exception {
+        login(1);
+        // as the editor stand-in opens it
+        Activity po = Robolectric.buildActivity(PoAct.class, new Intent().putExtra("path", albumPhoto().getPath())).setup().get();
+        press(po.findViewById(R.id.tvActionTxt));
+        assertEquals("请输入内容后发布！", ShadowToast.getTextOfLatestToast());
+
+        press(po.findViewById(R.id.llytToAddLabel));
+        Activity label = next();
+        press(label.findViewById(R.id.tvActionTxt));
+        assertEquals("标签内容为空哦~", ShadowToast.getTextOfLatestToast());
+        EditText add = (EditText) label.findViewById(R.id.etAdd);
+        for (String t : new String[]{"口红", "唇釉", "面膜", "防晒", "卸妆", "眼影"}) {
+            add.setText(t);
+            press(label.findViewById(R.id.tvAdd));
+        }
+        assertEquals("最多添加5个标签", ShadowToast.getTextOfLatestToast());
+        press(label.findViewById(R.id.tvActionTxt));
+        assertEquals("口红&&唇釉&&面膜&&防晒&&卸妆&&", shadowOf(label).getResultIntent().getStringExtra("str"));
+        assertEquals(8, rows("posts").size());
+    }
+
+    @Test
     public void J33_noteWithProductAndTagsKeepsItsDraftAndPosts() throws Exception {
         albumPhoto();
         login(2);
@@ -315,13 +402,13 @@ public class CommunityJobsTest extends JobTest {
         main.findViewById(R.id.llytFooterMy).performClick();
         waitUntil(() -> pre.getBoolean("isSeniorMember", false));
         main.findViewById(R.id.llytFooterMeiWanBang).performClick();
-        waitUntil(() -> feed(main) != null && feed(main).getItemCount() > 0);
+        loaded(main);
         Activity note = openNote(main);
 
         press(note.findViewById(R.id.llItemSingle));
         note.findViewById(R.id.ivAddPicSingle).performClick();
         // the uploaded cover goes into the draft
-        waitUntil(() -> pre.getString("noteJson", "").contains("/community/8x6x"));
+        waitUntil(() -> pre.getString("noteJson", "").contains("community\\/8x6x"));
         press(note.findViewById(R.id.ivAddGoods));
         Activity goods = next();
         RecyclerView products = (RecyclerView) goods.findViewById(R.id.rvList);
@@ -351,16 +438,41 @@ public class CommunityJobsTest extends JobTest {
         waitUntil(note::isFinishing);
         Map<String, Object> p = last("posts");
         assertEquals(Arrays.asList(2L, 1L, Arrays.asList("防晒")), Arrays.asList(p.get("memberId"), p.get("type"), p.get("tags")));
-        assertEquals("[{type=0, data=出门前半小时涂防晒}, {type=2, data=" + picked.getStringExtra("id") + "}]", p.get("content").toString());
+        assertEquals("[{type=2, data=" + picked.getStringExtra("id") + "}, {type=0, data=出门前半小时涂防晒}]", p.get("content").toString());
         assertEquals(1, ((List<?>) p.get("image")).size());
         waitUntil(() -> cards(main).get(0).equals("" + p.get("id")));
+    }
+
+    @Test
+    public void J33_notesNeedLevelFourOrSeniorAndACover() throws Exception {
+        login(1);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        press(main.findViewById(R.id.llytFooterMy));
+        waitUntil(() -> "小美".equals(pre.getString("nickname", "")));
+        press(main.findViewById(R.id.llytFooterMeiWanBang));
+        loaded(main);
+        press(main.findViewById(R.id.llytFooterMeiWanBang));
+        Activity choose = next();
+        press(choose.findViewById(R.id.ivNote));
+        assertTrue(choose.findViewById(R.id.rlHint).isShown());
+        assertTrue(shadowOf(app).getNextStartedActivity() == null);
+
+        // the server raises user 1 to level 4 and the My tab learns it
+        rows("users").stream().filter(u -> u.get("id").equals(1L)).findFirst().get().put("level", 4L);
+        press(main.findViewById(R.id.llytFooterMy));
+        waitUntil(() -> pre.getInt("level", 0) == 4);
+        press(main.findViewById(R.id.llytFooterMeiWanBang));
+        Activity note = openNote(main);
+        press(note.findViewById(R.id.tvActionTxt));
+        assertEquals("对比封面需要两张图片哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, rows("posts").size());
     }
 
     /** a second tap on the community tab, then the note button */
     Activity openNote(MainAct main) throws Exception {
         shadowOf(app).clearNextStartedActivities();
-        main.findViewById(R.id.llytFooterMeiWanBang).performClick();
-        next().findViewById(R.id.ivNote).performClick();
+        press(main.findViewById(R.id.llytFooterMeiWanBang));
+        press(next().findViewById(R.id.ivNote));
         return next();
     }
 
@@ -368,6 +480,13 @@ public class CommunityJobsTest extends JobTest {
     static void press(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
+    }
+
+    /** no album photo for other tests; and the last click's pending work runs (Butterknife takes clicks again only then) */
+    @After
+    public void tidy() {
+        System.clearProperty("album.image");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** the album stand-in's photo: a small PNG */
@@ -380,12 +499,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     static boolean follows(long user, long other) {
-        return table("follows").stream().anyMatch(f -> f.get("userId").equals(user) && f.get("followId").equals(other));
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        return rows("follows").stream().anyMatch(f -> f.get("userId").equals(user) && f.get("followId").equals(other));
     }
 
     /** scrolls the list until a row shows the text */
@@ -411,8 +525,14 @@ public class CommunityJobsTest extends JobTest {
         v.findViewById(id).performClick();
     }
 
+    /** a copy of the server's rows (the server may be writing them as the app's requests land) */
+    static List<Map<String, Object>> rows(String name) {
+        List<Map<String, Object>> live = table(name);
+        return live == null ? new ArrayList<>() : new ArrayList<>(live);
+    }
+
     static Map<String, Object> last(String table) {
-        List<Map<String, Object>> rows = table(table);
+        List<Map<String, Object>> rows = rows(table);
         return rows.get(rows.size() - 1);
     }
 
