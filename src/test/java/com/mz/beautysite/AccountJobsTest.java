@@ -127,6 +127,11 @@ public class AccountJobsTest extends JobTest {
         Map<String, Object> user = row("users", "id", 1);
         waitUntil(() -> user.get("clientId") != null);
         assertEquals(32, String.valueOf(user.get("clientId")).length());
+
+        // a payload reaches the receiver the manifest registers
+        app.sendBroadcast(new Intent("com.igexin.sdk.action.payload").setPackage(app.getPackageName()).putExtra("payload", "hello"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PushDemoReceiver.payloadData.toString().contains("hello"));
     }
 
     /** MainAct's my tab, then its login prompt */

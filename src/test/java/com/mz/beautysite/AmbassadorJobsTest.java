@@ -71,7 +71,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 13: the ambassador programme and money (J37-J42) */
+/** The ambassador programme and money (J37-J42) */
 @RunWith(RobolectricTestRunner.class)
 public class AmbassadorJobsTest extends JobTest {
 
@@ -277,6 +277,7 @@ public class AmbassadorJobsTest extends JobTest {
     @Test
     public void J39_hubStatsIncomeListAndMemberOrderWithLogs() throws Exception {
         login(2);
+        rows("moneyLogs", "id", 601).get(0).put("updatedAt", "2016-11-27 10:00:00");
         SInfoAct hub = open(SInfoAct.class, null);
         waitShows(hub, "904.00");
         assertTrue(shows(hub, "248.50") && shows(hub, "200.00"));
@@ -290,6 +291,7 @@ public class AmbassadorJobsTest extends JobTest {
         assertTrue(list instanceof SIncomeListAct);
         waitUntil(() -> list.findViewById(R.id.tvCheck) != null && list.findViewById(R.id.tvCheck).isShown());
         assertTrue(shows(list, "会员订单返利"));
+        assertTrue(shows(list, "11-27"));
         click(list, R.id.tvCheck);
         Activity order = next();
         assertTrue(order instanceof OrderDetailsMyMemberAct);

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 11, community (J27-J33): feed, post detail, WOW, follows, topics, photo posts and notes */
+/** Community (J27-J33): feed, post detail, WOW, follows, topics, photo posts and notes */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CommunityJobsTest.ActiveKeyboard.class)
 public class CommunityJobsTest extends JobTest {

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 10: checkout, pay, orders, reviews, addresses, coupons, beauty points (J20-J26) */
+/** Checkout, pay, orders, reviews, addresses, coupons, beauty points (J20-J26) */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")  // a tall screen: the lists show all their rows
 public class OrderJobsTest extends JobTest {

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 9, account and profile: J8 to J13 */
+/** Account and profile: J8 to J13 */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends JobTest {
 
@@ -406,6 +406,9 @@ public class ProfileJobsTest extends JobTest {
         returnResult(info, scan);
         waitUntil(() -> "美玩大使".equals(text(info, R.id.tvServerElchee)));
         assertEquals(2L, user1().get("parentId"));
+        // the profile still saves after the scan
+        click(info, R.id.tvActionTxt);
+        toast(info.getString(R.string.save_success));
     }
 
     @Test

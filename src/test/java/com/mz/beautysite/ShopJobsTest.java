@@ -28,6 +28,8 @@ import com.mz.beautysite.fragment.HomeFragment3;
 import com.mz.beautysite.fragment.ShoppingFragment;
 import com.mz.beautysite.fragment.StoreFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,10 +48,11 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 10, shop (J14-J19): home, store, product, flash sale, favourites, cart */
+/** Shop (J14-J19): home, store, product, flash sale, favourites, cart */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends JobTest {
 
@@ -408,9 +411,11 @@ public class ShopJobsTest extends JobTest {
         waitUntil(() -> find(root(f), "丝绒哑光口红") == null);
         assertEquals(Arrays.asList(101L), rows("favorites", x -> is(x, "memberId", 1)).stream().map(x -> x.get("product")).collect(Collectors.toList()));
         assertTrue(!f.findViewById(R.id.tvHint).isShown());
-        tap(at(root(f), "氨基酸洁面乳", R.id.tvDel));
+        // the last one removed elsewhere (the product page), the list empties when the user comes back
+        table("favorites").clear();
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(f);
         waitUntil(() -> f.findViewById(R.id.tvHint).isShown());
-        assertTrue(rows("favorites", x -> is(x, "memberId", 1)).isEmpty());
+        assertNull(find(root(f), "氨基酸洁面乳"));
     }
 
     /** the cart tab of user 1 holding 2 x 氨基酸洁面乳 100ml and 1 x 补水保湿面膜 5片装, loaded */

@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -64,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** issue 12: try-outs, tasks, levels, schools, support chat, web pages (J34-J36, J43-J45) */
+/** Try-outs, tasks, levels, schools, support chat, web pages (J34-J36, J43-J45) */
 @RunWith(RobolectricTestRunner.class)
 public class TryJobsTest extends JobTest {
 
@@ -452,6 +453,7 @@ public class TryJobsTest extends JobTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ivWeChat));
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(row("users", "id", 1).get("shareKey"), row("shares", "memberId", 1).get("target"));
+        assertTrue(((String) ReflectionHelpers.getField(web, "urlShare")).endsWith("401?shareKey=" + row("users", "id", 1).get("shareKey")));
 
         // the page's own links go to native screens too
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, pre.getString("to_bonusList", "")));

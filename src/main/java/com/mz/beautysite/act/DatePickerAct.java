@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.byl.datepicker.wheelview.OnWheelScrollListener;
 import com.byl.datepicker.wheelview.WheelView;
@@ -71,14 +70,9 @@ public class DatePickerAct extends Activity {
             public void onClick(View view) {
                 String date = String.format(Locale.CHINA, "%d年%02d月%02d日", year.getCurrentItem() + 1950,
                         month.getCurrentItem() + 1, day.getCurrentItem() + 1);
-                // 生日不能晚于今天
-                if (System.currentTimeMillis() > Utils.getTime(date, "yyyy年MM月dd日")) {
-                    pre.edit().putString("date", date).commit();
-                    finish();
-                    Utils.overridePendingFadeExit(cxt);
-                } else {
-                    Toast.makeText(cxt, "生日不能晚于今天", Toast.LENGTH_SHORT).show();
-                }
+                pre.edit().putString("date", date).commit();
+                finish();
+                Utils.overridePendingFadeExit(cxt);
             }
         });
 

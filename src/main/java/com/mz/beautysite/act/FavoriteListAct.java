@@ -82,12 +82,11 @@ public class FavoriteListAct extends BaseAct {
                 if (OkHttpClientManager.OkHttpResult(FavoriteListAct.this.cxt, response.getErr(), response.getErrMsg(),
                         FavoriteListAct.this.dialogLoading)) {
                     data = response.getData().getRows();
-                    // An empty result shows the hint and leaves the adapter untouched.
+                    // An empty result shows the hint and empties the list.
                     if (data.size() == 0) {
                         showHint();
-                    } else {
-                        setDataList();
                     }
+                    setDataList();
                 }
             }
         });

@@ -622,13 +622,11 @@ public class MyInfoAct extends BaseAct {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             strCode = data.getStringExtra("code");
-            // schoolName is taken from the result before either check, so any returning intent
-            // replaces it.
-            schoolName = data.getStringExtra("schoolName");
 
             if (strCode != null && !strCode.equals("")) {
                 parentBind();
-            } else if (schoolName != null && schoolName.length() > 0) {
+            } else if (data.getStringExtra("schoolName") != null && data.getStringExtra("schoolName").length() > 0) {
+                schoolName = data.getStringExtra("schoolName");
 
                 schoolId = data.getStringExtra("schoolId");
                 cityId = data.getStringExtra("cityId");

@@ -1181,8 +1181,9 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
     private void clear() {
         // isClear stops onPause and onRestart from writing the draft back after it has been wiped.
         isClear = true;
-        // noteType goes with the draft; a new draft writes it again as an int in save().
-        pre.edit().putString("noteJson", "").remove("noteType").commit();
+        // noteType is read, as an int, only when noteJson is not empty, and save() always writes
+        // it back as an int.
+        pre.edit().putString("noteJson", "").putString("noteType", "").commit();
     }
 
     Dialog dialogHint;

@@ -343,6 +343,7 @@ public class WebViewAct2 extends BaseAct {
                     return;
                 // The key is kept for the life of the activity, so later shares skip this request.
                 key = rsp.getData();
+                urlShare = urlShare.replace("shareKey=null", "shareKey=" + key);
                 toShare();
             }
         });

@@ -130,7 +130,7 @@ public class IncomeListAdapter extends RecyclerView.Adapter {
             mHolder.tvDay.setText("昨天");
         } else {
             mHolder.tvDay.setText(Utils.getWeekOfDate(l));
-            mHolder.tvTime.setText(time.substring(6, 10));
+            mHolder.tvTime.setText(time.substring(5, 10));
         }
         mHolder.tvValue.setText(entity.getValue() + "");
         mHolder.tvInfo.setText(entity.getRemark());

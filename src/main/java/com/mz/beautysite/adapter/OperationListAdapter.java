@@ -155,7 +155,7 @@ public class OperationListAdapter extends RecyclerView.Adapter {
             mHolder.tvDay.setText("昨天");
         } else {
             mHolder.tvDay.setText(Utils.getWeekOfDate(longTime));
-            mHolder.tvTime.setText(times.substring(6, 10));
+            mHolder.tvTime.setText(times.substring(5, 10));
         }
         mHolder.tvName.setText("" + item.getTypeName());
         mHolder.tvType.setText(item.getContent());

@@ -110,7 +110,7 @@ public class SIncomeListAdapter extends RecyclerView.Adapter {
             mHolder.tvDay.setText("昨天");
         } else {
             mHolder.tvDay.setText(Utils.getWeekOfDate(time));
-            mHolder.tvTime.setText(times.substring(6, 10));
+            mHolder.tvTime.setText(times.substring(5, 10));
         }
         // The value arrives as a string and is parsed only to choose the sign and colour. A
         // non-numeric string throws NumberFormatException. The text shown is always the original

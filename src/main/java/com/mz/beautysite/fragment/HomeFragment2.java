@@ -980,7 +980,7 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
                     dialogV.dismiss();
                     Intent i = new Intent(cxt, DownloadService2.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // BIND_AUTO_CREATE creates DownloadService if needed; the download starts in
+                    // BIND_AUTO_CREATE creates DownloadService2 if needed; the download starts in
                     // conn once it is connected.
                     cxt.bindService(i, conn, Context.BIND_AUTO_CREATE);
                 }
@@ -1062,7 +1062,7 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // This cast requires the service's local binder, i.e. DownloadService running in this
+            // This cast requires the service's local binder, i.e. DownloadService2 running in this
             // process.
             binder = (DownloadService2.DownloadBinder) service;
             System.out.println("服务启动!!!");

@@ -1062,7 +1062,7 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
                     dialogV.dismiss();
                     Intent i = new Intent(cxt, DownloadService2.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // OK starts the download by binding DownloadService. conn receives the binder.
+                    // OK starts the download by binding DownloadService2. conn receives the binder.
                     cxt.bindService(i, conn, Context.BIND_AUTO_CREATE);
                 }
             });
