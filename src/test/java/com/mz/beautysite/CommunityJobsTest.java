@@ -20,6 +20,7 @@ import com.mz.beautysite.act.CommunityDetailAct;
 import com.mz.beautysite.act.LoginAct;
 import com.mz.beautysite.act.MainAct;
 import com.mz.beautysite.act.PoAct;
+import com.mz.beautysite.act.WowAct;
 import com.mz.beautysite.adapter.CommunityListAdapter;
 import com.mz.beautysite.fragment.CommunityFragment;
 import com.mz.beautysite.model.RecommendList;
@@ -224,7 +225,9 @@ public class CommunityJobsTest extends JobTest {
         assertEquals(Arrays.asList(3L, 1L), Arrays.asList(last("cardShares").get("cardId"), last("cardShares").get("memberId")));
 
         d.findViewById(R.id.llytBtnActionIcon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("举报", "取消"), texts(sheet));
+        sheet.findViewById(R.id.llDel).performClick();
         waitUntil(() -> "已举报".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(3L, 1L), Arrays.asList(last("reports").get("cardId"), last("reports").get("memberId")));
     }
@@ -287,6 +290,19 @@ public class CommunityJobsTest extends JobTest {
         Activity list = next();
         waitUntil(() -> texts(root(list)).contains("小美"));
         assertEquals("小美", texts(((RecyclerView) list.findViewById(R.id.rvList)).getChildAt(0)).get(0));
+    }
+
+    @Test
+    public void J29_aPostWithNoWowYetShowsTheWowButton() throws Exception {
+        login(1);
+        MainAct main = community();
+        main.findViewById(R.id.tvNew).performClick();
+        waitUntil(() -> cards(main).get(0).equals("8"));
+        View row = find(root(main), "今天的素颜打卡");
+        while (row.findViewById(R.id.ivWow) == null) row = (View) row.getParent();
+        assertTrue(row.findViewById(R.id.ivWow).isShown());
+        row.findViewById(R.id.ivWow).performClick();
+        assertTrue(next() instanceof WowAct);
     }
 
     @Test
@@ -383,6 +399,9 @@ public class CommunityJobsTest extends JobTest {
         press(label.findViewById(R.id.tvActionTxt));
         assertEquals("标签内容为空哦~", ShadowToast.getTextOfLatestToast());
         EditText add = (EditText) label.findViewById(R.id.etAdd);
+        add.setText("这是一个超过十个字的标签");
+        press(label.findViewById(R.id.tvAdd));
+        assertEquals("标签不能超过10个字", ShadowToast.getTextOfLatestToast());
         for (String t : new String[]{"口红", "唇釉", "面膜", "防晒", "卸妆", "眼影"}) {
             add.setText(t);
             press(label.findViewById(R.id.tvAdd));
@@ -466,6 +485,16 @@ public class CommunityJobsTest extends JobTest {
         press(note.findViewById(R.id.tvActionTxt));
         assertEquals("对比封面需要两张图片哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(8, rows("posts").size());
+
+        // the before-and-after cover and a body picture take the album's photo
+        albumPhoto();
+        press(note.findViewById(R.id.ivAddPicBefore));
+        press(note.findViewById(R.id.ivAddPic));
+        ViewGroup body = (ViewGroup) note.findViewById(R.id.llContent);
+        waitUntil(() -> note.findViewById(R.id.ivAddPicBefore).getLayoutParams().width > 0 && body.getChildCount() == 1
+                && body.findViewById(R.id.ivPicAdd).getLayoutParams().width > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(note.findViewById(R.id.ivAddPicBefore).getWidth() > 0 && body.findViewById(R.id.ivPicAdd).getWidth() > 0);
     }
 
     /** a second tap on the community tab, then the note button */

@@ -403,6 +403,20 @@ public class OrderJobsTest extends JobTest {
         assertTrue(shown(mine).contains("亲，当前您共发表1个评论"));
     }
 
+    @Test
+    public void J23_aStarOnlyReviewIsSavedWithANeutralText() throws Exception {
+        Activity main = me(1);
+        MyOrderListAct list = orders(main);
+        click(list, R.id.llytOrderFinish);
+        click(list, R.id.btnComment);
+        AddCommentAct add = open(AddCommentAct.class);
+        waitText(add, "牛奶身体乳");
+        click(add, R.id.ivComment5);
+        click(add, R.id.tvSubmit);
+        waitUntil(add::isFinishing);
+        assertEquals("此用户没有填写评价", rowsOf("productComments", 1).get(0).get("textComment"));
+    }
+
     // ---- J24 addresses ----
 
     /** me tab, profile, addresses */

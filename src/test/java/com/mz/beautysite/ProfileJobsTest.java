@@ -346,7 +346,7 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("华南理工大学", text(info, R.id.tvSchool));
 
         click(info, R.id.llytSex);
-        ShadowDialog.getLatestDialog().findViewById(R.id.llF).performClick();
+        ((View) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "男").getParent()).performClick();
         click(info, R.id.tvActionTxt);
         toast(info.getString(R.string.save_success));
         assertTrue(info.isFinishing());

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -132,6 +133,16 @@ public class ShopJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** a finger's tap on the middle of the view, through the screen's touch handling */
+    static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
@@ -172,6 +183,13 @@ public class ShopJobsTest extends JobTest {
 
         tap(main.findViewById(R.id.rlSeckill));
         assertEquals(SeckillAct.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void J14_everySpecialIsLaidOutOnATallScreen() throws Exception {
+        List<String> shown = texts(home().findViewById(R.id.rvSpecialList));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("保湿睡眠面膜", "丝绒哑光口红")));
     }
 
     /** n more products on sale: copies of 101 named 新品1..n, recommended or not */
@@ -254,7 +272,9 @@ public class ShopJobsTest extends JobTest {
         assertTrue(texts(store).containsAll(Arrays.asList("保湿", "【一片喝饱水】 补水保湿面膜", "【全身滋润】 牛奶身体乳")));
 
         // the tag strip leads back to the search, where a hot tag is chosen
-        Activity hot = openFromMain(store.findViewById(R.id.rlytTags));
+        touch(store.findViewById(R.id.rlytTags));
+        mainCtl.pause().stop();
+        Activity hot = next();
         waitUntil(() -> find(root(hot), "口红") != null);
         tap(find(root(hot), "口红"));
         assertTrue(hot.isFinishing());
@@ -371,7 +391,7 @@ public class ShopJobsTest extends JobTest {
         assertTrue(find(root(k), "牛奶身体乳") == null);
         tap(k.findViewById(R.id.tvBtn2));
         waitUntil(() -> find(root(k), "牛奶身体乳") != null);
-        tap(at(root(k), "牛奶身体乳", R.id.tvRemind));
+        touch(at(root(k), "牛奶身体乳", R.id.tvRemind));
         waitUntil(() -> toast().equals("设置成功！开抢前5分钟会收到提醒~"));
         assertEquals(1, rows("eventNotices", n -> is(n, "memberId", 1) && is(n, "eventId", 303)).size());
         assertTrue(!at(root(k), "牛奶身体乳", R.id.tvRemind).isEnabled());

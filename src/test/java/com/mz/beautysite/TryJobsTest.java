@@ -327,6 +327,10 @@ public class TryJobsTest extends JobTest {
         click(info, R.id.llytSchool);
         Intent asked = shadowOf(info).getNextStartedActivityForResult().intent;
         SchoolChooseAct choose = Robolectric.buildActivity(SchoolChooseAct.class, asked).setup().get();
+        // the school tab waits for a city
+        waitUntil(() -> find(choose.findViewById(R.id.rvList), "广东") != null);
+        click(choose, R.id.llytChooseSchool);
+        assertTrue(choose.findViewById(R.id.lineProvince).isShown() && !choose.findViewById(R.id.lineSchool).isShown());
         pick(choose, R.id.rvList, "广东");
         pick(choose, R.id.rvList, "广州");
         pick(choose, R.id.rvList, "华南理工大学");
