@@ -310,7 +310,7 @@ class MoneyApi {
         return withTask(Req.ok(String.valueOf(id)), task);
     }
 
-    private static BitMatrix qr(String text, int size) throws Exception {
+    static BitMatrix qr(String text, int size) throws Exception {
         return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
     }
 
@@ -326,7 +326,7 @@ class MoneyApi {
         return img;
     }
 
-    private static byte[] png(BitMatrix m) throws Exception {
+    static byte[] png(BitMatrix m) throws Exception {
         return png(image(m, m.getWidth(), m.getHeight(), 0, 0, Color.WHITE));
     }
 

@@ -4,12 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -756,22 +752,10 @@ class ShopApi {
         return Req.ok(list("1"));
     }
 
-    /** the voucher as a PNG: the bits of the code's bytes, one row a byte */
+    /** the voucher as a PNG: a QR code of the text, as qrcodeMy draws it */
     static Object qrcode(Req r) throws Exception {
         r.user();
-        byte[] text = r.need("codes").getBytes(StandardCharsets.UTF_8);
-        int mod = 8, w = (8 + 2) * mod, h = (text.length + 2) * mod;
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int row = y / mod - 1, bit = x / mod - 1;
-                boolean on = row >= 0 && row < text.length && bit >= 0 && bit < 8 && (text[row] >> (7 - bit) & 1) == 1;
-                img.setRGB(x, y, on ? 0x000000 : 0xffffff);
-            }
-        }
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", bo);
-        return Req.ok("data:image/png;base64," + Base64.getEncoder().encodeToString(bo.toByteArray()));
+        return Req.ok("data:image/png;base64," + Base64.getEncoder().encodeToString(MoneyApi.png(MoneyApi.qr(r.need("codes"), 300))));
     }
 
     static Object orderShare(Req r) {

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,9 @@ import com.mz.beautysite.act.MainAct;
 import com.mz.beautysite.act.MyInfoAct;
 import com.mz.beautysite.act.MyLVAct;
 import com.mz.beautysite.act.MyTryOrderListAct;
+import com.mz.beautysite.act.QRCodeAct;
 import com.mz.beautysite.act.RedPacketListAct;
+import com.mz.beautysite.act.SalesCenterAct2;
 import com.mz.beautysite.act.SchoolChooseAct;
 import com.mz.beautysite.act.SchoolChooseAct2;
 import com.mz.beautysite.act.SchoolNoOpenAct;
@@ -50,6 +54,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,6 +182,25 @@ public class TryJobsTest extends JobTest {
         click(details, R.id.tvCode);
         ImageView qr = (ImageView) details.findViewById(R.id.ivCode);
         waitUntil(() -> qr.getDrawable() != null);
+
+        // the ambassador scans the voucher shown: the try-out is validated
+        File shot = File.createTempFile("voucher", ".png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            ((BitmapDrawable) qr.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("qr.image", shot.getPath());
+        logIn(2);
+        SalesCenterAct2 center = Robolectric.buildActivity(SalesCenterAct2.class, new Intent().putExtra("lv", "1")).setup().get();
+        try {
+            click(center, R.id.tvActionTxt);
+            QRCodeAct scan = open(QRCodeAct.class);
+            waitUntil(scan::isFinishing);
+            Intent asked = shadowOf(center).getNextStartedActivityForResult().intent;
+            shadowOf(center).receiveResult(asked, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        } finally {
+            System.clearProperty("qr.image");
+        }
+        waitUntil(() -> Long.valueOf(2).equals(order.get("status")));
     }
 
     @Test
