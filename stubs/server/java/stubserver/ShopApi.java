@@ -870,7 +870,10 @@ class ShopApi {
         o.put("balance", 0.0);
     }
 
-    /** coupon and balance chosen for the order; what is left is charged by Ping++, nothing left pays it */
+    /**
+     * coupon and balance chosen for the order; what is left is charged by Ping++, nothing left pays it.
+     * A coupon comes off currPrice (the final price); a request without one keeps the order's coupon.
+     */
     static Object changePayType(Req r) {
         Map<String, Object> u = r.user();
         Map<String, Object> o = myOrder(r, r.seg("id"));
@@ -878,17 +881,16 @@ class ShopApi {
         long payType = r.num("payType", 0);
         if (payType != 1 && payType != 2 && payType != 5) throw new Req.Fail("请选择支付方式");
         o.put("payType", payType);
-        double due = dbl(o.get("currPrice")) + dbl(o.get("postage"));
         String couponId = r.str("couponId", "");
-        o.put("couponId", null);
-        o.put("discountPrice", 0.0);
         if (!couponId.isEmpty()) {
-            Map<String, Object> c = usable(r.store, u, dbl(o.get("currPrice"))).stream()
+            double before = dbl(o.get("currPrice")) + dbl(o.get("discountPrice"));
+            Map<String, Object> c = usable(r.store, u, before).stream()
                     .filter(x -> String.valueOf(x.get("id")).equals(couponId)).findFirst().orElseThrow(() -> new Req.Fail("红包不可用"));
             o.put("couponId", c.get("id"));
             o.put("discountPrice", dbl(c.get("value")));
-            due = Math.max(0, due - dbl(c.get("value")));
+            o.put("currPrice", round2(before - dbl(c.get("value"))));
         }
+        double due = Math.max(0, dbl(o.get("currPrice")) + dbl(o.get("postage")));
         refundBalance(r.store, o);
         if (truth(r.str("balance"))) {
             double use = Math.min(due, dbl(u.get("balance")));

@@ -311,11 +311,24 @@ public class OrderJobsTest extends JobTest {
 
         click(pay, R.id.btnOk);
         waitUntil(() -> "网络不稳定请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, open(MyOrderListAct.class).getIntent().getIntExtra("status", 0));
+        MyOrderListAct list = open(MyOrderListAct.class);
+        assertEquals(1, list.getIntent().getIntExtra("status", 0));
         Map<String, Object> o = order(orderId);
         assertEquals(0L, ((Number) o.get("status")).longValue());
         assertEquals("601", String.valueOf(o.get("couponId")));
         assertEquals(1L, ((Number) o.get("payType")).longValue());
+
+        // paying again keeps the coupon: the list, the pay screen and the charge say 79
+        waitText(list, "共计:￥79.00");
+        click(list, R.id.btnPay);
+        OrderPayAct again = open(OrderPayAct.class);
+        toEnd(again);
+        waitText(again, "-￥10.00");
+        assertTrue(shown(again).contains("￥79.00"));
+        click(again, R.id.btnOk);
+        waitUntil(() -> table("charges").size() == 2);
+        assertEquals(7900L, ((Number) table("charges").get(1).get("amount")).longValue());
+        assertEquals("601", String.valueOf(o.get("couponId")));
     }
 
     @Test
