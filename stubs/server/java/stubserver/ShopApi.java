@@ -507,6 +507,8 @@ class ShopApi {
     static void addFace(Store st, Map<String, Object> u, long type, long value, String remark) {
         st.insert("faces", map("memberId", u.get("id"), "type", type, "value", value, "remark", remark, "updatedAt", Store.now()));
         u.put("faceValue", l(u.get("faceValue")) + value);
+        // earned points count toward the cumulative value too
+        if (value > 0) u.put("faceValueTotal", l(u.get("faceValueTotal")) + value);
     }
 
     /** the key a shared link carries, one per user */

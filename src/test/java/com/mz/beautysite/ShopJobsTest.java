@@ -343,6 +343,14 @@ public class ShopJobsTest extends JobTest {
         waitUntil(() -> toast().equals("分享成功，获得5颜值"));
         assertEquals(1, rows("shares", x -> is(x, "memberId", 1) && is(x, "kind", "product") && is(x, "target", 101)).size());
         assertEquals(1, rows("shares", x -> is(x, "memberId", 1) && is(x, "kind", "link")).size());
+
+        // the points earned count toward 累积颜值 (300) too
+        mainCtl.restart().resume();
+        MainAct main = mainCtl.get();
+        tap(main.findViewById(R.id.llytFooterMy));
+        waitUntil(() -> "105".equals(text(main.getWindow().getDecorView(), R.id.tvFaceValue)));
+        Activity points = openFromMain(main.findViewById(R.id.llFaceValue));
+        waitUntil(() -> find(root(points), "累积颜值：305") != null);
     }
 
     @Test
