@@ -352,7 +352,7 @@ class ShopApi {
         Map<String, Object> p = product(st, c.get("product"));
         Map<String, Object> s = standard(p, c.get("standard"));
         return map("_id", "" + c.get("id"), "product", "" + p.get("id"), "standard", l(s.get("id")), "qty", l(c.get("qty")),
-                "type", l(p.get("type")), "price", price(st, p), "marketPrice", dbl(p.get("marketPrice")), "expireDate", 0L,
+                "type", l(p.get("type")), "price", price(st, p), "marketPrice", dbl(p.get("marketPrice")), "expireDate", c.get("expireDate"),
                 "image", image(p), "productName", p.get("name"), "standardName", s.get("name"),
                 "member", l(c.get("memberId")), "createdAt", c.get("createdAt"), "updatedAt", c.get("updatedAt"), "__v", 0);
     }
@@ -375,7 +375,9 @@ class ShopApi {
         if (n > l(s.get("inventory"))) throw new Req.Fail("库存不足");
         if (c == null) {
             if (n <= 0) throw new Req.Fail("购物车中没有该商品");
-            c = r.store.insert("carts", map("memberId", u.get("id"), "product", p.get("id"), "standard", s.get("id"), "qty", n));
+            // a redemption or gift line keeps a day (ms); ordinary lines have no expiry
+            c = r.store.insert("carts", map("memberId", u.get("id"), "product", p.get("id"), "standard", s.get("id"), "qty", n,
+                    "expireDate", l(p.get("type")) == 0 ? null : System.currentTimeMillis() + 86400000L));
         }
         c.put("qty", n);
         c.put("updatedAt", Store.now());

@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -464,6 +465,18 @@ public class ShopJobsTest extends JobTest {
         assertEquals(Arrays.asList("3"), i.getStringArrayListExtra("counts"));
         assertEquals(Arrays.asList("1"), i.getStringArrayListExtra("cartIds"));
         assertEquals(Arrays.asList("59.0"), i.getStringArrayListExtra("prices"));
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void J19_redemptionLineCountsDownToItsExpiryAndTheCartStays() throws Exception {
+        cartRows();
+        table("carts").add(new HashMap<>(Map.of("id", 3L, "memberId", 1L, "product", 201L, "standard", 2011L, "qty", 1L,
+                "expireDate", System.currentTimeMillis() + 3600000L)));
+        View cart = cart(home());
+        waitUntil(() -> find(cart, "定制化妆包") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(find(cart, "氨基酸洁面乳") != null && find(cart, "补水保湿面膜") != null && find(cart, "定制化妆包") != null);
     }
 
     @Test
