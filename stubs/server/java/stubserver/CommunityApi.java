@@ -18,7 +18,8 @@ import static stubserver.StubServer.map;
  * data}], image [paths], tags [names], wowValue (sum of its WOWs), browseNums, excellent (home highlights), createdAt.
  * comments: id, cardId, memberId, content, sourceId (the member replied to, else null), createdAt.
  * wows: cardId, memberId, wow (1..5). follows: userId follows followId. reports, cardShares: cardId, memberId.
- * tags: id, name, type (1 tag, 2 topic), image, desc, browseNums, hot. subscribes: userId, tagName.
+ * topicShares: tagId, memberId. tags: id (seeded apart from post ids), name, type (1 tag, 2 topic), image, desc,
+ * browseNums, hot. subscribes: userId, tagName.
  * communityBanners: image, url. Adds notices (account area) of type 1 new fan, 2 comment, 3 WOW.
  */
 class CommunityApi {
@@ -71,7 +72,10 @@ class CommunityApi {
         });
         s.route("api/cardShare/{id}/share", r -> {
             Object me = r.user().get("id");
-            r.store.insert("cardShares", map("cardId", post(r, r.seg("id")).get("id"), "memberId", me));
+            // a topic (GambitDetailAct) is shared with its own id, which no post has
+            Map<String, Object> t = r.store.find("tags", "id", r.seg("id"));
+            if (t != null) r.store.insert("topicShares", map("tagId", t.get("id"), "memberId", me));
+            else r.store.insert("cardShares", map("cardId", post(r, r.seg("id")).get("id"), "memberId", me));
             return Req.ok(null);
         });
         s.route("api/cardDel/{id}/delete", r -> {
