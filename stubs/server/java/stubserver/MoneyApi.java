@@ -447,8 +447,11 @@ class MoneyApi {
     private static Object myMembers(Req r) {
         Map<String, Object> u = r.user();
         if (r.str("type", "").isEmpty()) {
+            // the old list prints lastLogin as it comes: a date in the form its screen shows dates
             return Req.ok(members(r, u, null).stream().map(m -> map("id", m.get("id"), "nickName", m.get("nickname"), "mobile",
-                    m.get("mobile"), "lastLogin", lastLogin(m), "createdAt", m.getOrDefault("boundAt", m.get("createdAt"))))
+                    m.get("mobile"), "lastLogin", m.get("lastLogin") == null ? null
+                            : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms(m.get("lastLogin")))),
+                    "createdAt", m.getOrDefault("boundAt", m.get("createdAt"))))
                     .collect(Collectors.toList()));
         }
         boolean seniors = r.num("type", 0) == 1;

@@ -327,8 +327,10 @@ public class AmbassadorJobsTest extends JobTest {
         waitShows(seniors, "小美");
         assertTrue(((TextView) seniors.findViewById(R.id.tvCount)).getText().toString().equals("1"));
 
+        rows("users", "id", 3).get(0).put("lastLogin", "2017-05-06 08:30:00");
         Activity old = open(MyInviteUserAct.class, null);
         waitShows(old, "小玩");
+        assertTrue(shows(old, "2017-05-06 08:30"));
         click(old, R.id.tvOperation);
         Activity log = next();
         assertTrue(log instanceof OperationListAct);
