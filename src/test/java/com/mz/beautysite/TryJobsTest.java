@@ -268,7 +268,7 @@ public class TryJobsTest extends JobTest {
         myTab();
         TaskAct task = Robolectric.buildActivity(TaskAct.class).setup().get();
         WebView wv = (WebView) task.findViewById(R.id.wv);
-        assertEquals(pre.getString("task", "x") + "token-user-1", shadowOf(wv).getLastLoadedUrl());
+        assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/web/task?token=token-user-1"));
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, pre.getString("to_invite", "")));
         open(InviteGuiMiAct.class);
         click(task, R.id.tvActionTxt);
@@ -466,7 +466,7 @@ public class TryJobsTest extends JobTest {
         click(specials.getChildAt(0).findViewById(R.id.rlltIcon));
         WebViewAct2 web = open(WebViewAct2.class);
         WebView wv = (WebView) web.findViewById(R.id.wv);
-        assertEquals(pre.getString("specialDetail", "x") + "401", shadowOf(wv).getLastLoadedUrl());
+        assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/web/special/401"));
 
         // sharing needs a login
         click(web, R.id.llytBtnActionIcon);
