@@ -194,13 +194,15 @@ public class AmbassadorJobsTest extends JobTest {
         assertEquals(1L, order.get("memberId"));
         assertEquals(0L, order.get("status"));
 
+        // the seed has no unused key: the card sold comes with one
+        table("cardKeys").add(new HashMap<>(Map.of("key", "MWK7E6D5C4B")));
         click(pay, R.id.llMiYao);
-        type(pay, R.id.etMiYao, "MWK8F3D2A71");
+        type(pay, R.id.etMiYao, "MWK7E6D5C4B");
         click(pay, R.id.tvToPay);
         Activity done = next();
         assertTrue(done instanceof AmbassadorPaySuccessAct);
         assertEquals(true, rows("users", "id", 1).get(0).get("isSenior"));
-        assertEquals(1L, rows("cardKeys", "key", "MWK8F3D2A71").get(0).get("usedBy"));
+        assertEquals(1L, rows("cardKeys", "key", "MWK7E6D5C4B").get(0).get("usedBy"));
     }
 
     @Test
@@ -236,6 +238,10 @@ public class AmbassadorJobsTest extends JobTest {
         type(pay, R.id.etMiYao, "MWK8F3D2A71");
         click(pay, R.id.tvToPay);
         waitToast("邀请码不存在");
+        // nor does a key nobody sold
+        type(pay, R.id.etCode, "MW2002");
+        click(pay, R.id.tvToPay);
+        waitToast("密钥无效");
         assertEquals(false, rows("users", "id", 1).get(0).get("isSenior"));
         assertTrue(rows("orders", "isSenior", true).isEmpty());
     }
