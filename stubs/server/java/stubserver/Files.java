@@ -12,10 +12,15 @@ class Files {
         s.route("upload", Files::upload);
     }
 
-    /** served last: a stored file by its path */
+    /** served last: a stored file by its path; a picture the seed names and no file has is the placeholder */
     static Object get(Req r) throws Exception {
         if (r.path.equals("files/beautysite.apk")) return apk();
-        return r.store.files.get("/" + r.path.replaceFirst("!.*", ""));
+        String path = "/" + r.path.replaceFirst("!.*", "");
+        byte[] file = r.store.files.get(path);
+        if (file == null && r.store.pictures.contains(path)) {
+            file = StubServer.readAll(Files.class.getResourceAsStream("/seed/placeholder.png"));
+        }
+        return file;
     }
 
     /** multipart: policy = Base64 JSON of the params, signature = md5(policy + upyunKey), file */

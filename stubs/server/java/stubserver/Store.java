@@ -6,16 +6,19 @@ import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Scanner;
+import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 /** the server's state: named tables of rows, seeded from resources/seed/<area>.json ({"table": [rows]}) */
@@ -23,17 +26,22 @@ public class Store {
 
     static final String[] SEEDS = {"account", "shop", "community", "money"};
     private static final Gson SEED = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    private static final Pattern PICTURE = Pattern.compile("\"(?:\\{host\\})?(/[^\"]+\\.(?:jpg|png))\"");
 
     public final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
     /** uploaded files by path */
     final Map<String, byte[]> files = new HashMap<>();
+    /** the picture paths the seed names ("{host}" dropped) */
+    final Set<String> pictures = new HashSet<>();
     private long nextId = 1000;
 
     public Store() {
         for (String s : SEEDS) {
             InputStream in = Store.class.getResourceAsStream("/seed/" + s + ".json");
             if (in == null) continue;
-            Map<String, List<Map<String, Object>>> t = SEED.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+            String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            for (Matcher m = PICTURE.matcher(text); m.find(); ) pictures.add(m.group(1));
+            Map<String, List<Map<String, Object>>> t = SEED.fromJson(text,
                     new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
             for (Map.Entry<String, List<Map<String, Object>>> e : t.entrySet()) rows(e.getKey()).addAll(e.getValue());
         }

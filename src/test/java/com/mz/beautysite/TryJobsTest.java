@@ -207,7 +207,7 @@ public class TryJobsTest extends JobTest {
     public void J34_noPickANinthPickAndTooLittleFaceValueAreRefused() throws Exception {
         for (int i = 0; i < 6; i++) {
             table("tryProducts").add(new HashMap<>(Map.of("_id", "9" + i, "name", "试用" + i,
-                    "images", "img/product/101-1.jpg", "price", 10.0, "stock", 5)));
+                    "images", "/img/product/101-1.jpg", "price", 10.0, "stock", 5)));
         }
         logIn(1);
         TryListAct list = Robolectric.buildActivity(TryListAct.class).setup().get();
@@ -283,7 +283,7 @@ public class TryJobsTest extends JobTest {
                 .putStringArrayListExtra("ids", new ArrayList<>(Arrays.asList("101")))
                 .putStringArrayListExtra("names", new ArrayList<>(Arrays.asList("氨基酸洁面乳")))
                 .putStringArrayListExtra("prices", new ArrayList<>(Arrays.asList("59.0")))
-                .putStringArrayListExtra("icons", new ArrayList<>(Arrays.asList("img/product/101-1.jpg")));
+                .putStringArrayListExtra("icons", new ArrayList<>(Arrays.asList("/img/product/101-1.jpg")));
         GoTryAct go = Robolectric.buildActivity(GoTryAct.class, i).setup().get();
         waitText(go, "广东 广州 天河区 天河路100号");
         click(go, R.id.btnOk);
