@@ -324,7 +324,7 @@ public class OrderJobsTest extends JobTest {
         OrderPayAct again = open(OrderPayAct.class);
         toEnd(again);
         waitText(again, "-￥10.00");
-        assertTrue(shown(again).contains("￥79.00"));
+        waitUntil(() -> "￥79.00".equals(((TextView) again.findViewById(R.id.tvSum)).getText().toString()));
         click(again, R.id.btnOk);
         waitUntil(() -> table("charges").size() == 2);
         assertEquals(7900L, ((Number) table("charges").get(1).get("amount")).longValue());
