@@ -310,7 +310,7 @@ class MoneyApi {
         return withTask(Req.ok(String.valueOf(id)), task);
     }
 
-    private static BitMatrix qr(String text, int size) throws Exception {
+    static BitMatrix qr(String text, int size) throws Exception {
         return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
     }
 
@@ -326,7 +326,7 @@ class MoneyApi {
         return img;
     }
 
-    private static byte[] png(BitMatrix m) throws Exception {
+    static byte[] png(BitMatrix m) throws Exception {
         return png(image(m, m.getWidth(), m.getHeight(), 0, 0, Color.WHITE));
     }
 
@@ -447,8 +447,11 @@ class MoneyApi {
     private static Object myMembers(Req r) {
         Map<String, Object> u = r.user();
         if (r.str("type", "").isEmpty()) {
+            // the old list prints lastLogin as it comes: a date in the form its screen shows dates
             return Req.ok(members(r, u, null).stream().map(m -> map("id", m.get("id"), "nickName", m.get("nickname"), "mobile",
-                    m.get("mobile"), "lastLogin", lastLogin(m), "createdAt", m.getOrDefault("boundAt", m.get("createdAt"))))
+                    m.get("mobile"), "lastLogin", m.get("lastLogin") == null ? null
+                            : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(ms(m.get("lastLogin")))),
+                    "createdAt", m.getOrDefault("boundAt", m.get("createdAt"))))
                     .collect(Collectors.toList()));
         }
         boolean seniors = r.num("type", 0) == 1;

@@ -4,12 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -356,7 +352,7 @@ class ShopApi {
         Map<String, Object> p = product(st, c.get("product"));
         Map<String, Object> s = standard(p, c.get("standard"));
         return map("_id", "" + c.get("id"), "product", "" + p.get("id"), "standard", l(s.get("id")), "qty", l(c.get("qty")),
-                "type", l(p.get("type")), "price", price(st, p), "marketPrice", dbl(p.get("marketPrice")), "expireDate", 0L,
+                "type", l(p.get("type")), "price", price(st, p), "marketPrice", dbl(p.get("marketPrice")), "expireDate", c.get("expireDate"),
                 "image", image(p), "productName", p.get("name"), "standardName", s.get("name"),
                 "member", l(c.get("memberId")), "createdAt", c.get("createdAt"), "updatedAt", c.get("updatedAt"), "__v", 0);
     }
@@ -379,7 +375,9 @@ class ShopApi {
         if (n > l(s.get("inventory"))) throw new Req.Fail("库存不足");
         if (c == null) {
             if (n <= 0) throw new Req.Fail("购物车中没有该商品");
-            c = r.store.insert("carts", map("memberId", u.get("id"), "product", p.get("id"), "standard", s.get("id"), "qty", n));
+            // a redemption or gift line keeps a day (ms); ordinary lines have no expiry
+            c = r.store.insert("carts", map("memberId", u.get("id"), "product", p.get("id"), "standard", s.get("id"), "qty", n,
+                    "expireDate", l(p.get("type")) == 0 ? null : System.currentTimeMillis() + 86400000L));
         }
         c.put("qty", n);
         c.put("updatedAt", Store.now());
@@ -511,6 +509,8 @@ class ShopApi {
     static void addFace(Store st, Map<String, Object> u, long type, long value, String remark) {
         st.insert("faces", map("memberId", u.get("id"), "type", type, "value", value, "remark", remark, "updatedAt", Store.now()));
         u.put("faceValue", l(u.get("faceValue")) + value);
+        // earned points count toward the cumulative value too
+        if (value > 0) u.put("faceValueTotal", l(u.get("faceValueTotal")) + value);
     }
 
     /** the key a shared link carries, one per user */
@@ -756,22 +756,10 @@ class ShopApi {
         return Req.ok(list("1"));
     }
 
-    /** the voucher as a PNG: the bits of the code's bytes, one row a byte */
+    /** the voucher as a PNG: a QR code of the text, as qrcodeMy draws it */
     static Object qrcode(Req r) throws Exception {
         r.user();
-        byte[] text = r.need("codes").getBytes(StandardCharsets.UTF_8);
-        int mod = 8, w = (8 + 2) * mod, h = (text.length + 2) * mod;
-        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int row = y / mod - 1, bit = x / mod - 1;
-                boolean on = row >= 0 && row < text.length && bit >= 0 && bit < 8 && (text[row] >> (7 - bit) & 1) == 1;
-                img.setRGB(x, y, on ? 0x000000 : 0xffffff);
-            }
-        }
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", bo);
-        return Req.ok("data:image/png;base64," + Base64.getEncoder().encodeToString(bo.toByteArray()));
+        return Req.ok("data:image/png;base64," + Base64.getEncoder().encodeToString(MoneyApi.png(MoneyApi.qr(r.need("codes"), 300))));
     }
 
     static Object orderShare(Req r) {
@@ -886,7 +874,10 @@ class ShopApi {
         o.put("balance", 0.0);
     }
 
-    /** coupon and balance chosen for the order; what is left is charged by Ping++, nothing left pays it */
+    /**
+     * coupon and balance chosen for the order; what is left is charged by Ping++, nothing left pays it.
+     * A coupon comes off currPrice (the final price); a request without one keeps the order's coupon.
+     */
     static Object changePayType(Req r) {
         Map<String, Object> u = r.user();
         Map<String, Object> o = myOrder(r, r.seg("id"));
@@ -894,17 +885,16 @@ class ShopApi {
         long payType = r.num("payType", 0);
         if (payType != 1 && payType != 2 && payType != 5) throw new Req.Fail("请选择支付方式");
         o.put("payType", payType);
-        double due = dbl(o.get("currPrice")) + dbl(o.get("postage"));
         String couponId = r.str("couponId", "");
-        o.put("couponId", null);
-        o.put("discountPrice", 0.0);
         if (!couponId.isEmpty()) {
-            Map<String, Object> c = usable(r.store, u, dbl(o.get("currPrice"))).stream()
+            double before = dbl(o.get("currPrice")) + dbl(o.get("discountPrice"));
+            Map<String, Object> c = usable(r.store, u, before).stream()
                     .filter(x -> String.valueOf(x.get("id")).equals(couponId)).findFirst().orElseThrow(() -> new Req.Fail("红包不可用"));
             o.put("couponId", c.get("id"));
             o.put("discountPrice", dbl(c.get("value")));
-            due = Math.max(0, due - dbl(c.get("value")));
+            o.put("currPrice", round2(before - dbl(c.get("value"))));
         }
+        double due = Math.max(0, dbl(o.get("currPrice")) + dbl(o.get("postage")));
         refundBalance(r.store, o);
         if (truth(r.str("balance"))) {
             double use = Math.min(due, dbl(u.get("balance")));

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -366,6 +367,14 @@ public class ShopJobsTest extends JobTest {
         waitUntil(() -> toast().equals("分享成功，获得5颜值"));
         assertEquals(1, rows("shares", x -> is(x, "memberId", 1) && is(x, "kind", "product") && is(x, "target", 101)).size());
         assertEquals(1, rows("shares", x -> is(x, "memberId", 1) && is(x, "kind", "link")).size());
+
+        // the points earned count toward 累积颜值 (300) too
+        mainCtl.restart().resume();
+        MainAct main = mainCtl.get();
+        tap(main.findViewById(R.id.llytFooterMy));
+        waitUntil(() -> "105".equals(text(main.getWindow().getDecorView(), R.id.tvFaceValue)));
+        Activity points = openFromMain(main.findViewById(R.id.llFaceValue));
+        waitUntil(() -> find(root(points), "累积颜值：305") != null);
     }
 
     @Test
@@ -481,6 +490,18 @@ public class ShopJobsTest extends JobTest {
         assertEquals(Arrays.asList("3"), i.getStringArrayListExtra("counts"));
         assertEquals(Arrays.asList("1"), i.getStringArrayListExtra("cartIds"));
         assertEquals(Arrays.asList("59.0"), i.getStringArrayListExtra("prices"));
+    }
+
+    @Test
+    @Config(qualifiers = TALL)
+    public void J19_redemptionLineCountsDownToItsExpiryAndTheCartStays() throws Exception {
+        cartRows();
+        table("carts").add(new HashMap<>(Map.of("id", 3L, "memberId", 1L, "product", 201L, "standard", 2011L, "qty", 1L,
+                "expireDate", System.currentTimeMillis() + 3600000L)));
+        View cart = cart(home());
+        waitUntil(() -> find(cart, "定制化妆包") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(find(cart, "氨基酸洁面乳") != null && find(cart, "补水保湿面膜") != null && find(cart, "定制化妆包") != null);
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,9 @@ import com.mz.beautysite.act.MainAct;
 import com.mz.beautysite.act.MyInfoAct;
 import com.mz.beautysite.act.MyLVAct;
 import com.mz.beautysite.act.MyTryOrderListAct;
+import com.mz.beautysite.act.QRCodeAct;
 import com.mz.beautysite.act.RedPacketListAct;
+import com.mz.beautysite.act.SalesCenterAct2;
 import com.mz.beautysite.act.SchoolChooseAct;
 import com.mz.beautysite.act.SchoolChooseAct2;
 import com.mz.beautysite.act.SchoolNoOpenAct;
@@ -51,6 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -177,13 +183,32 @@ public class TryJobsTest extends JobTest {
         click(details, R.id.tvCode);
         ImageView qr = (ImageView) details.findViewById(R.id.ivCode);
         waitUntil(() -> qr.getDrawable() != null);
+
+        // the ambassador scans the voucher shown: the try-out is validated
+        File shot = File.createTempFile("voucher", ".png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            ((BitmapDrawable) qr.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("qr.image", shot.getPath());
+        logIn(2);
+        SalesCenterAct2 center = Robolectric.buildActivity(SalesCenterAct2.class, new Intent().putExtra("lv", "1")).setup().get();
+        try {
+            click(center, R.id.tvActionTxt);
+            QRCodeAct scan = open(QRCodeAct.class);
+            waitUntil(scan::isFinishing);
+            Intent asked = shadowOf(center).getNextStartedActivityForResult().intent;
+            shadowOf(center).receiveResult(asked, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        } finally {
+            System.clearProperty("qr.image");
+        }
+        waitUntil(() -> Long.valueOf(2).equals(order.get("status")));
     }
 
     @Test
     public void J34_noPickANinthPickAndTooLittleFaceValueAreRefused() throws Exception {
         for (int i = 0; i < 6; i++) {
             table("tryProducts").add(new HashMap<>(Map.of("_id", "9" + i, "name", "试用" + i,
-                    "images", "img/product/101-1.jpg", "price", 10.0, "stock", 5)));
+                    "images", "/img/product/101-1.jpg", "price", 10.0, "stock", 5)));
         }
         logIn(1);
         TryListAct list = Robolectric.buildActivity(TryListAct.class).setup().get();
@@ -244,7 +269,7 @@ public class TryJobsTest extends JobTest {
         myTab();
         TaskAct task = Robolectric.buildActivity(TaskAct.class).setup().get();
         WebView wv = (WebView) task.findViewById(R.id.wv);
-        assertEquals(pre.getString("task", "x") + "token-user-1", shadowOf(wv).getLastLoadedUrl());
+        assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/web/task?token=token-user-1"));
         assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, pre.getString("to_invite", "")));
         open(InviteGuiMiAct.class);
         click(task, R.id.tvActionTxt);
@@ -259,7 +284,7 @@ public class TryJobsTest extends JobTest {
                 .putStringArrayListExtra("ids", new ArrayList<>(Arrays.asList("101")))
                 .putStringArrayListExtra("names", new ArrayList<>(Arrays.asList("氨基酸洁面乳")))
                 .putStringArrayListExtra("prices", new ArrayList<>(Arrays.asList("59.0")))
-                .putStringArrayListExtra("icons", new ArrayList<>(Arrays.asList("img/product/101-1.jpg")));
+                .putStringArrayListExtra("icons", new ArrayList<>(Arrays.asList("/img/product/101-1.jpg")));
         GoTryAct go = Robolectric.buildActivity(GoTryAct.class, i).setup().get();
         waitText(go, "广东 广州 天河区 天河路100号");
         click(go, R.id.btnOk);
@@ -446,7 +471,7 @@ public class TryJobsTest extends JobTest {
         click(specials.getChildAt(0).findViewById(R.id.rlltIcon));
         WebViewAct2 web = open(WebViewAct2.class);
         WebView wv = (WebView) web.findViewById(R.id.wv);
-        assertEquals(pre.getString("specialDetail", "x") + "401", shadowOf(wv).getLastLoadedUrl());
+        assertTrue(shadowOf(wv).getLastLoadedUrl().endsWith("/web/special/401"));
 
         // sharing needs a login
         click(web, R.id.llytBtnActionIcon);
