@@ -176,6 +176,8 @@ public class TryJobsTest extends JobTest {
         assertEquals(Arrays.asList("102", "103"), order.get("products"));
         assertEquals(150.0, ((Number) user.get("faceValue")).doubleValue(), 0);
 
+        // the first tab's answer first, or it may land after the second's
+        waitUntil(() -> ((RecyclerView) mine.findViewById(R.id.rvList)).getAdapter() != null);
         click(mine, R.id.llytTry);
         click(item(mine, 0).findViewById(R.id.tvOrderCheck));
         TryOrderDetailsAct details = open(TryOrderDetailsAct.class);
