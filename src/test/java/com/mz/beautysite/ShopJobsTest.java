@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -331,6 +332,42 @@ public class ShopJobsTest extends JobTest {
         assertEquals(1, rows("arrivalNotices", n -> is(n, "memberId", 1) && is(n, "product", 101)).size());
         assertEquals("已设置到货提醒", ((TextView) d.findViewById(R.id.tvRemind)).getText().toString());
         assertTrue(!d.findViewById(R.id.llRemind).isEnabled());
+    }
+
+    /** a finger's tap at a point of the window: the view on top there takes it */
+    static void touch(Activity a, float x, float y) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root(a).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int[] at(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void J16_outOfStockKeepsFavouriteWithinReach() throws Exception {
+        for (Object st : (List<?>) table("products").get(0).get("standards")) ((Map<String, Object>) st).put("inventory", 0);
+        Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
+        View like = d.findViewById(R.id.llLike);
+        touch(d, at(like)[0] + like.getWidth() / 2f, at(like)[1] + like.getHeight() / 2f);
+        waitUntil(() -> ((TextView) d.findViewById(R.id.tvLike)).getText().toString().equals("已收藏"));
+        assertTrue(rows("arrivalNotices", n -> true).isEmpty());
+    }
+
+    @Test
+    public void J16_tapAboveTheSpecPanelClosesIt() throws Exception {
+        Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
+        tap(d.findViewById(R.id.tvAddShoppingCart));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View panel = ((ViewGroup) d.findViewById(R.id.flytChoose)).getChildAt(0);
+        touch(d, 20, at(panel)[1] - 20);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(at(panel)[1] >= root(d).getHeight());
     }
 
     @Test
