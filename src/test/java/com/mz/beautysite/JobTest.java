@@ -7,10 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.OkHttpClient;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,10 +42,18 @@ public abstract class JobTest {
         return tables.get(name);
     }
 
-    /** lets the last click's debounce end (Butterknife's listener stays off until the main looper runs) */
+    /**
+     * lets the last click's debounce end (Butterknife's listener stays off until the main looper runs), after the
+     * answers still on their way have landed: later they would run in the next test's setup
+     */
     @After
-    public void idleLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void idleLooper() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUtils.class, "client");
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
     }
 
     /** runs the main looper, its clock going on, until the condition holds (the server answers on other threads) */

@@ -309,6 +309,8 @@ public class ShopJobsTest extends JobTest {
     @Test
     public void J16_specAndQuantityAddedToCartRaiseTheCount() throws Exception {
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
+        // the page's own count first, or it may land after the add's
+        waitUntil(() -> "0".equals(((TextView) d.findViewById(R.id.tvCount)).getText().toString()));
         tap(d.findViewById(R.id.tvAddShoppingCart));
         tap(find(root(d), "150ml"));
         for (int k = 0; k < 7; k++) tap(d.findViewById(R.id.ivAdd));
