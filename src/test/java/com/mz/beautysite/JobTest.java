@@ -75,6 +75,18 @@ public abstract class JobTest {
         return Robolectric.buildActivity(cls, started[0]).setup().get();
     }
 
+    /** the first view under v, shown or not, whose text is text */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** the texts a user sees on the screen */
     protected static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -140,17 +140,6 @@ public class TryJobsTest extends JobTest {
         click(find(d.getWindow().getDecorView(), text));
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     // ---- J34 try-outs ----
 
     @Test
