@@ -207,9 +207,9 @@ public class AddLabelAct extends BaseAct {
                     return;
                 }
                 else if (!name.equals("")) {
-                    // The match is a substring match against the joined string. For example, "ab"
-                    // counts as present when "abc" is already a tag.
-                    if (getLableStr().indexOf(name) == -1) {
+                    // The match is a whole-tag match against the joined string. For example, "ab"
+                    // is still added when "abc" is already a tag.
+                    if (("&&" + getLableStr()).indexOf("&&" + name + "&&") == -1) {
                         etAdd.setText("");
                         addLable(name);
                     } else {
@@ -309,7 +309,7 @@ public class AddLabelAct extends BaseAct {
 
                     // A hot tag keeps its surrounding '#' characters when it is copied.
                     String str1 = view.getText().toString();
-                    if (getLableStr().indexOf(str1) == -1) {
+                    if (("&&" + getLableStr()).indexOf("&&" + str1 + "&&") == -1) {
                         addLable(str1);
                     }
 
