@@ -128,6 +128,10 @@ public class AmbassadorPayAddressAct extends BaseAct implements View.OnLayoutCha
      * switching pay type must also update that order.
      */
     private String orderId = "";
+    /**
+     * Product type, invite code and address that the order in orderId was created with.
+     */
+    private String orderInput = "";
 
     @Override
     protected void mData() {
@@ -271,7 +275,16 @@ public class AmbassadorPayAddressAct extends BaseAct implements View.OnLayoutCha
                             break;
                         }
                     }
-                    orderCreate(code);
+                    // The order is paid again only while nothing it was created with has changed.
+                    String input = boolChooseType + "|" + code + "|" + name + "|" + moblie + "|" + addressName + "|" + addressDetail;
+                    if (orderId != null && !orderId.equals("") && typePay != PAY_MIYAO && input.equals(orderInput)) {
+                        dialogLoading.show();
+                        toPay(orderId);
+                    } else {
+                        orderId = "";
+                        orderInput = input;
+                        orderCreate(code);
+                    }
 
                 } else {
                     Toast.makeText(cxt, "请输入邀请码！", Toast.LENGTH_SHORT).show();
@@ -423,7 +436,7 @@ public class AmbassadorPayAddressAct extends BaseAct implements View.OnLayoutCha
             params.put("provinceId", provinceId);
             params.put("cityId", cityId);
             params.put("areaId", areaId);
-            params.put("addressStr", addressName);
+            params.put("addressStr", addressName + addressDetail);
         }
         if (code != null && !code.equalsIgnoreCase("undefined")) {
             params.put("inviteCode", code);
@@ -481,11 +494,13 @@ public class AmbassadorPayAddressAct extends BaseAct implements View.OnLayoutCha
                     int err = jsonObject.getInt("err");
                     charge = jsonObject.get("data").toString();
                     // A non-zero err, a missing "data" or unparseable JSON ends here without
-                    // starting payment or showing a message.
+                    // starting payment, showing a failure message.
                     if (err != 0 || charge == null) {
+                        Toast.makeText(cxt, "支付失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
+                    Toast.makeText(cxt, "支付失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The payment outcome returns through onActivityResult with
