@@ -89,7 +89,7 @@ public class AmbassadorPayHomeAct extends BaseAct {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setAppCacheEnabled(true); //开启H5(APPCache)缓存功能
-        webSettings.setAppCachePath("/data/data/[com.packagename]/cache");
+        webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);  //开启DOM Storage缓存
         webSettings.setBuiltInZoomControls(false);
