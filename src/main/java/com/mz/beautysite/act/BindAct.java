@@ -80,8 +80,8 @@ public class BindAct extends BaseAct {
     LinearLayout llPhoneOld;
 
     /**
-     * Created once, in the first sms() call; later calls reuse it and only reset second and
-     * boolSign.
+     * Created once, in the first sms() call; later calls reuse it, reset second and boolSign and
+     * post the countdown again.
      */
     private Handler handler;
     private int second = 0;
@@ -120,9 +120,11 @@ public class BindAct extends BaseAct {
                 boolSign = false;
                 recover();
             }
-            // Reposts itself on every run, so the loop never stops once started. A new sms() call
-            // restarts the count by resetting second and boolSign instead of posting again.
-            handler.postDelayed(this, 1000);
+            // Reposts itself only while the countdown runs. A new sms() call restarts the count by
+            // resetting second and boolSign and posting again.
+            if (boolSign) {
+                handler.postDelayed(this, 1000);
+            }
         }
     };
 
@@ -177,6 +179,14 @@ public class BindAct extends BaseAct {
         ButterKnife.inject(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Ends the countdown and re-enables both the SMS and the voice code buttons.
      */
@@ -201,11 +211,12 @@ public class BindAct extends BaseAct {
         } else {
             Toast.makeText(cxt, getString(R.string.identifying_code_send), Toast.LENGTH_SHORT).show();
         }
-        // Guarding on handler keeps a second request from starting a second self-reposting loop.
+        // Removing pending callbacks first keeps a second request from starting a second loop.
         if (handler == null) {
             handler = new Handler();
-            handler.postDelayed(runnable, 1000);
         }
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);
 
         tvAcquireCode.setEnabled(false);
         tvCodePhone.setEnabled(false);
@@ -218,7 +229,7 @@ public class BindAct extends BaseAct {
         // SaveData.saveMobile then use.
         phone = etPhone.getText().toString().trim();
         if (phone.length() == 0) {
-            if (phone.equals("")) {
+            if (!etPhoneOld.isShown()) {
                 Toast.makeText(cxt, "请输入手机号码", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(cxt, "请输入新手机号码", Toast.LENGTH_SHORT).show();
@@ -227,7 +238,7 @@ public class BindAct extends BaseAct {
             // Returns true only when Utils.isMobileNO accepts the number; every other path shows a
             // toast and returns false.
             if (!Utils.isMobileNO(phone)) {
-                if (phone.equals("")) {
+                if (!etPhoneOld.isShown()) {
                     Toast.makeText(cxt, "请输入11位手机号码", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(cxt, "请输入11位新手机号码", Toast.LENGTH_SHORT).show();
