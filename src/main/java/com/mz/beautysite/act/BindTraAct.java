@@ -83,6 +83,7 @@ public class BindTraAct extends BaseAct {
             if (second >= sum) {
                 boolSign = false;
                 recover();
+                return;
             }
             handler.postDelayed(this, 1000);
         }
@@ -124,6 +125,14 @@ public class BindTraAct extends BaseAct {
         ButterKnife.inject(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     // 恢复
     private void recover() {
         boolSign = false;
@@ -144,8 +153,9 @@ public class BindTraAct extends BaseAct {
         }
         if (handler == null) {
             handler = new Handler();
-            handler.postDelayed(runnable, 1000);
         }
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);
         tvAcquireCode.setEnabled(false);
         tvCodePhone.setEnabled(false);
     }
