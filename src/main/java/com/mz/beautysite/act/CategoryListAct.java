@@ -172,9 +172,9 @@ public class CategoryListAct extends BaseAct {
                     tvLast = tv;
                     pos = Integer.valueOf(tv.getTag() + "");
 
-                    // Index 4 is handled by position, not by id. It stores isAllGoods and leaves
-                    // this screen. Any other index rebuilds the second-level grid for pos.
-                    if (pos == 4) {
+                    // The entry with id -1 stores isAllGoods and leaves this screen. Any other
+                    // entry rebuilds the second-level grid for pos.
+                    if (entities.get(pos).getId() == -1) {
                         pre.edit().putBoolean("isAllGoods", true).commit();
                         back();
                     } else {
