@@ -76,6 +76,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
     private int rvHeaderH;
     private LayoutInflater layoutInflater;
     private List<CommunityDetailList.DataBean.RowsBean> entityList;
+    private List<CommunityDetailList.DataBean.RowsBean> firstPageList;
     private CommunityDetailAdapter mDataAdapter = null;
     private View header;
     private View vText;
@@ -519,6 +520,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
                         isMore = true;
                     }
                     entityList = response.getData().getRows();
+                    if(page==0)firstPageList = entityList;
                     dataTotal = response.getData().getCount();
                     llNull.setVisibility(View.GONE);
                     if(dataTotal==0){
@@ -789,7 +791,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
         UtilsShowPic.setIcon(cxt, ivIcon, memberInfoBean.getHeadImg());
         ivLv.setVisibility(View.VISIBLE);
         List<String> path = cardDetailBean.getImage();
-        int n1 = path.size();
+        int n1 = path != null ? path.size() : 0;
         ivPic.setVisibility(View.GONE);
         if (path != null&&path.size()>0) {
             // One image, or type "0", uses the single view, requested at half the screen width.
@@ -838,7 +840,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
         more = layoutInflater.inflate(R.layout.more_community, llytHeadIcon, false);
         llytHeadIcon.removeAllViews();
         List<CommunityDetail.DataEntity.CardDetailEntity.WowEntity.RowsEntity> listBeans = cardDetailBean.getWow().getRows();
-        int n = listBeans.size();
+        int n = listBeans != null ? listBeans.size() : 0;
         int llytW = 0;
         if(n>0)llytHeadIcon.setVisibility(View.VISIBLE);
         LinearLayout llyt = setLinearLayout();
@@ -1029,8 +1031,8 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
                 if(cardDetailBean!=null)intent.putExtra("browseNums",cardDetailBean.getBrowseNums() + 1);
                 // wowValue stays 0 until a wow happens here, so 0 means the server's value is
                 // reported unchanged.
-                intent.putExtra("wowValue",wowValue == 0?cardDetailBean.getWowValue():wowValue);
-                intent.putExtra("id",cardDetailBean.get_id());
+                intent.putExtra("wowValue",wowValue == 0 && cardDetailBean != null?cardDetailBean.getWowValue():wowValue);
+                if(cardDetailBean!=null)intent.putExtra("id",cardDetailBean.get_id());
                 setResult(RESULT_OK, intent);
             }
         }
@@ -1059,13 +1061,13 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
         arrSourceNickname.clear();
         arrSourceId.clear();
         arrNickName.clear();
-        if(entityList == null){
+        if(firstPageList == null){
             intent = null;
         }else {
-            int num = entityList.size();
+            int num = firstPageList.size();
             if(num > 3)num = 3;
             for(int j = 0; j<num;j++){
-                CommunityDetailList.DataBean.RowsBean bean = entityList.get(j);
+                CommunityDetailList.DataBean.RowsBean bean = firstPageList.get(j);
                 arrIsSelf.add(bean.getIsSelf());
                 arrCardId.add(bean.get_id());
                 arrId.add(bean.get_id());
@@ -1277,25 +1279,25 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
                 super.success(result);
                 DelCard response = new Gson().fromJson(result, DelCard.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
-                    if(from.equals("from_communityFragment")){
+                    if("from_communityFragment".equals(from)){
                         i = new Intent("communityFragment");
                         i.putExtra("type","from_communityDetailAct");
                         i.putExtra("id",id+"");
                         sendBroadcast(i);
                         back();
-                    }else if(from.equals("from_userCenter")){
+                    }else if("from_userCenter".equals(from)){
                         i = new Intent("from_userCenter");
                         i.putExtra("type","from_userCenter");
                         i.putExtra("id",id+"");
                         sendBroadcast(i);
                         back();
-                    }else if(from.equals("from_gambitDetailAct")){
+                    }else if("from_gambitDetailAct".equals(from)){
                         i = new Intent("gambitDetailAct");
                         i.putExtra("type","del");
                         i.putExtra("id",id+"");
                         sendBroadcast(i);
                         back();
-                    }else if(from.equals("from_newslist")){
+                    }else if("from_newslist".equals(from)){
                         setResult(RESULT_OK,new Intent().setAction("del"));
                         back();
                     }else {
