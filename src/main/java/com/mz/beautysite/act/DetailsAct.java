@@ -244,7 +244,7 @@ public class DetailsAct extends BaseAct implements MWebView.OnHeaderScrollListen
         // 应用可以有缓存
         s.setAppCacheEnabled(true);
         // 设置缓存路径。
-        s.setAppCachePath("/data/data/[com.packagename]/cache");
+        s.setAppCachePath(getCacheDir().getAbsolutePath());
         s.setDatabaseEnabled(true);
         s.setDomStorageEnabled(true);
         s.setBuiltInZoomControls(false);
@@ -536,8 +536,8 @@ public class DetailsAct extends BaseAct implements MWebView.OnHeaderScrollListen
 
     /**
      * Builds one chip per standard, using its index as the tag. The first standard with stock is
-     * selected and stored in curPos. Chips with no stock are greyed out. standards must not be
-     * empty, because get(0) is read first. If no standard has stock, curPos keeps its earlier
+     * selected and stored in curPos. Chips with no stock are greyed out. A missing or empty list
+     * builds no chips and leaves inventory at 0. If no standard has stock, curPos keeps its earlier
      * value.
      */
     private void setChooseView() {
@@ -550,9 +550,9 @@ public class DetailsAct extends BaseAct implements MWebView.OnHeaderScrollListen
         LinearLayout.LayoutParams lllp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lllp.leftMargin = pad10;
         //必有项
-        int n = standards.size();
+        int n = standards == null ? 0 : standards.size();
         tvs = new TextView[n];
-        inventory = standards.get(0).getInventory();
+        inventory = n > 0 ? standards.get(0).getInventory() : 0;
         for (int i = 0; i < n; i++) {
             tvs[i] = new TextView(this);
             tvs[i].setTag(i);//设置Tag,方便找到点击了哪一个View
@@ -573,6 +573,7 @@ public class DetailsAct extends BaseAct implements MWebView.OnHeaderScrollListen
                 if (!isChoose) {//还没选中项
                     isChoose = true;
                     curPos = i;//默认选中第一项
+                    inventory = standards.get(i).getInventory();
                     tvs[i].setTextColor(ContextCompat.getColor(cxt, R.color.white));
                     tvs[i].setBackgroundResource(R.drawable.bg_btn_pink);
                 } else {
@@ -619,7 +620,7 @@ public class DetailsAct extends BaseAct implements MWebView.OnHeaderScrollListen
     //请求数据
     private void dataDetail() {
         // On success, the first product image replaces the icon from the intent. "Add to cart"
-        // appears only when the first standard has stock and the status is 2. Otherwise the
+        // appears only when the selected standard has stock and the status is 2. Otherwise the
         // reminder button appears. A reminder already on the server shows as set.
         dataDown.OkHttpGet(cxt, Url.detail + id + "/detail", dataDown.getParams(pre), dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
@@ -643,7 +644,7 @@ public class DetailsAct extends BaseAct implements MWebView.OnHeaderScrollListen
 
                     List<Details.DataEntity.StandardsEntity> standardsEntities = data.getStandards();
                     if (standardsEntities != null && standardsEntities.size() > 0) {
-                        if (standardsEntities.get(0).getInventory() > 0 && data.getStatus() == 2) {
+                        if (inventory > 0 && data.getStatus() == 2) {
                             tvAddShoppingCart.setVisibility(View.VISIBLE);
                         } else {
                             llRemind.setVisibility(View.VISIBLE);
