@@ -97,6 +97,7 @@ public class ExpListAct extends BaseAct implements OkHttpClientManager.onDataDow
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(ExpListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
