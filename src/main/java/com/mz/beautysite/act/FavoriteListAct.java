@@ -85,6 +85,8 @@ public class FavoriteListAct extends BaseAct {
                     // An empty result shows the hint and empties the list.
                     if (data.size() == 0) {
                         showHint();
+                    } else {
+                        tvHint.setVisibility(View.GONE);
                     }
                     setDataList();
                 }
