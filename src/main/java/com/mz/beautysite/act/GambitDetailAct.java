@@ -835,7 +835,9 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
     private void hideRLInput() {
         rlytInput.setVisibility(View.GONE);
         ivBtnTop.setVisibility(View.VISIBLE);
-        tvInvolved.setVisibility(View.VISIBLE);
+        if (type == 2) {
+            tvInvolved.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -906,7 +908,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
                 CommentSave response = new Gson().fromJson(result, CommentSave.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
                     Utils.hideInputkeyboard(imm, etInput);
-                    rlytInput.setVisibility(View.GONE);
+                    hideRLInput();
                     etInput.setText("");
                     CommentSave.DataBean bean = response.getData();
                     RecommendList.DataBean.RowsBean.CommentListBean commentListBean = new RecommendList.DataBean.RowsBean.CommentListBean();
