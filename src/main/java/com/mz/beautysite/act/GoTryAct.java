@@ -160,10 +160,10 @@ public class GoTryAct extends BaseAct {
         });
         tvMyFaceValue.setText(getString(R.string.my_face_value) + ": " + faceValue);
 
-        // The span 1..2 colors exactly one character, which is the whole count only when it has
-        // one digit. "共3件" colors "3", but for 12 items only "1" is colored.
+        // The span starts at 1 and covers every digit of the count, so "共3件" colors "3" and
+        // "共12件" colors "12".
         SpannableString ss = new SpannableString("共" + ids.size() + "件");
-        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(cxt, R.color.pick)), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(cxt, R.color.pick)), 1, 1 + String.valueOf(ids.size()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTotal.setText(ss);
         SpannableString ss2 = new SpannableString(getString(R.string.go_try_hint2));
         ss2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(cxt, R.color.pick)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -262,6 +262,11 @@ public class GoTryAct extends BaseAct {
             tvAddress.setText(address);
             isAddType = pre.getBoolean("defAddType", true);
             Utils.setAddressTypeHint(this, isAddType, tvAddHint);
+        } else {
+            rlytInfo.setVisibility(View.GONE);
+            line.setVisibility(View.GONE);
+            tvAddress.setText(getString(R.string.please_choose_address));
+            tvAddHint.setText(getString(R.string.please_choose_address));
         }
         tvName.setText(pre.getString("defName", ""));
         tvPhone.setText(pre.getString("defPhone", ""));
