@@ -144,12 +144,12 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 					}};
 	private boolean isMore = true;
 	/**
-	 * Retries the current page. It does not set isMore, so a successful retry does not advance
-	 * page.
+	 * Retries the current page. It sets isMore, so a successful retry advances page.
 	 */
 	public View.OnClickListener mFooterClick = new View.OnClickListener() {
 		public void onClick(View v) {
 			RecyclerViewStateUtils.setFooterViewState(GoodsAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+			isMore = true;
 			dataList();
 		}
 	};
@@ -321,8 +321,8 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 			public void onHttpCallBack(String result) {
 				dialogLoading.close();
 				try {
-					// Parse failures and responses without data are dropped silently; the dialog
-					// is already closed.
+					// Error replies, parse failures and responses without data end the refresh and
+					// re-enable the list; the dialog is already closed.
 					ProductList prod = new Gson().fromJson(result, ProductList.class);
 					if(OkHttpClientManager.OkHttpResult(cxt, prod.getErr(), prod.getErrMsg(), dialogLoading)){
 						// A first-page request is always allowed to advance page.
@@ -341,8 +341,13 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 						// request that set it.
 						if(entityList.size()>0 && isMore)page++;
 						isMore = false;
+					} else {
+						if(refreshLayout != null) refreshLayout.finishRefresh();
+						isRefreshing = true;
 					}
 				} catch (Exception e) {
+					if(refreshLayout != null) refreshLayout.finishRefresh();
+					isRefreshing = true;
 				}
 				
 			}},new DataDown.OnHttpFaileCallBack() {
