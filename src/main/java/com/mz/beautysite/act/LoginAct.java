@@ -107,9 +107,6 @@ public class LoginAct extends BaseAct {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (dialogLoading.isShowing()) {
-                dialogLoading.close();
-            }
             if (boolSign) {
                 if (second == 0) {
                     tvAcquireCode.setTextColor(ContextCompat.getColor(cxt, R.color.bdbdbd));
@@ -122,8 +119,9 @@ public class LoginAct extends BaseAct {
             if (second >= sum) {
                 boolSign = false;
                 recover();
+            } else {
+                handler.postDelayed(this, 1000);
             }
-            handler.postDelayed(this, 1000);
         }
     };
     private Handler handler;
@@ -192,7 +190,7 @@ public class LoginAct extends BaseAct {
                         name = data.get("screen_name");
                         headImg = data.get("profile_image_url");
                         try {
-                            sex = data.get("gender").equals("f") ? "1" : "2";
+                            sex = data.get("gender").equals("m") ? "1" : "2";
                         } catch (Exception e) {
                             sex = "2";
                         }
@@ -374,6 +372,9 @@ public class LoginAct extends BaseAct {
     }
 
     private void sms(String type) {
+        if (dialogLoading.isShowing()) {
+            dialogLoading.close();
+        }
         boolSign = true;
         second = 0;
         if (type != null && type.equals("1")) {
@@ -383,8 +384,9 @@ public class LoginAct extends BaseAct {
         }
         if (handler == null) {
             handler = new Handler();
-            handler.postDelayed(runnable, 1000);
         }
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);
         tvCodePhone.setClickable(false);
         tvAcquireCode.setEnabled(false);
     }
@@ -438,7 +440,7 @@ public class LoginAct extends BaseAct {
                     ivSee.setBackgroundResource(R.mipmap.see_no);
                 } else {
                     isShowPwd = true;
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     ivSee.setBackgroundResource(R.mipmap.see);
                 }
                 etPwd.setSelection(etPwd.getText().toString().length());
@@ -640,6 +642,9 @@ public class LoginAct extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         pre.edit().putBoolean("isExit", false).commit();
     }
 
