@@ -42,8 +42,16 @@ public class LoginAct2$$ViewInjector<T extends LoginAct2> extends BaseAct$$ViewI
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin'");
+    view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onClick'");
     target.btnLogin = finder.castView(view, R.id.btnLogin, "field 'btnLogin'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
     view = finder.findRequiredView(source, R.id.agree_clause_hint, "field 'agreeClauseHint' and method 'onClick'");
     target.agreeClauseHint = finder.castView(view, R.id.agree_clause_hint, "field 'agreeClauseHint'");
     view.setOnClickListener(

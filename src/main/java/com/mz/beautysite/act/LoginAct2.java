@@ -118,7 +118,7 @@ public class LoginAct2 extends BaseAct {
     private Runnable runnable=new Runnable() {
         @Override
         public void run() {
-            if(dialogLoading.isShowing())
+            if(boolSign && second==0 && dialogLoading.isShowing())
                 dialogLoading.close();
             if (boolSign){
                 // Greys the label only on the first tick of each countdown.
@@ -176,11 +176,17 @@ public class LoginAct2 extends BaseAct {
         return true;
     }
 
-    @OnClick({R.id.ivBtnClose, R.id.ivBtnWeixin, R.id.tvAcquireCode, R.id.agree_clause_hint})
+    @OnClick({R.id.ivBtnClose, R.id.ivBtnWeixin, R.id.tvAcquireCode, R.id.agree_clause_hint, R.id.btnLogin})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivBtnClose:
                 back();
+                break;
+            case R.id.btnLogin:
+                if (isPhone()) {
+                    code = etCode.getText().toString().trim();
+                    login();
+                }
                 break;
             case R.id.tvAcquireCode:
                 if (isPhone()) {
@@ -396,6 +402,8 @@ public class LoginAct2 extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null)
+            handler.removeCallbacks(runnable);
         pre.edit().putBoolean("isExit",false).commit();
     }
 
