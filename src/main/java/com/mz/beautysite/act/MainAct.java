@@ -495,9 +495,9 @@ public class MainAct extends BaseAct {
 		PushDemoReceiver.payloadData.delete(0, PushDemoReceiver.payloadData.length());
 
 		try {
-			// Unbinds only when the home fragment is the visible one; otherwise the cast fails and
-			// is ignored.
-			unbindService(((HomeFragment3) baseFragment).conn);
+			// Unbinds through the home fragment found by its tag, whichever tab is visible.
+			Fragment homeFragment = getSupportFragmentManager().findFragmentByTag(HomeFragment3.class.getName());
+			unbindService(((HomeFragment3) homeFragment).conn);
 		} catch (Exception e) {
 		}
 	}
@@ -568,9 +568,10 @@ public class MainAct extends BaseAct {
 	/** 输入文字 **/
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Enter presses other than key-up are consumed here. The trimmed input is sent only when
-		// it is non-empty and the keyboard is active.
-		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP) {
+		// Enter presses other than key-up are consumed here while the community tab is visible.
+		// The trimmed input is sent only when it is non-empty and the keyboard is active.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_UP
+				&& baseFragment instanceof CommunityFragment) {
 			CommunityFragment cf = (CommunityFragment) baseFragment;
 			if (cf == null)
 				return true;
