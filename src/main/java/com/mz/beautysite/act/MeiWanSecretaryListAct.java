@@ -69,6 +69,7 @@ public class MeiWanSecretaryListAct extends BaseAct implements OkHttpClientManag
         public void onClick(View v) {
             // Shows the loading footer again and re-requests the current page.
             RecyclerViewStateUtils.setFooterViewState(MeiWanSecretaryListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
