@@ -91,6 +91,7 @@ public class ModCountAct extends BaseAct
                 // thread.
                 InputMethodManager inputManager = (InputMethodManager) flyt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(flyt, 0);
+                timer.cancel();
             }
         }, 998);
 
@@ -119,7 +120,20 @@ public class ModCountAct extends BaseAct
                 back();
                 break;
             case R.id.tvOk:
-                count = Integer.valueOf(etBuyCount.getText().toString());
+                try
+                {
+                    count = Integer.valueOf(etBuyCount.getText().toString());
+                } catch (NumberFormatException e)
+                {
+                    setCount(count);
+                    return;
+                }
+                if (count < 1)
+                {
+                    count = 1;
+                    setCount(count);
+                    return;
+                }
                 // Upper limit is 55; a larger value keeps the screen open with a toast.
                 if (count > 55)
                 {
@@ -138,9 +152,11 @@ public class ModCountAct extends BaseAct
             case R.id.ivMinus:
 
                 // The field is changed first and setCount gets the new value.
+                readCount();
                 setCount(--count);
                 break;
             case R.id.ivAdd:
+                readCount();
                 setCount(++count);
                 break;
         }
@@ -161,6 +177,16 @@ public class ModCountAct extends BaseAct
             this.count = 1;
 
         }
-        Utils.setEditableSelection(etBuyCount, "" + count);
+        Utils.setEditableSelection(etBuyCount, etBuyCount.getText().toString());
+    }
+
+    private void readCount()
+    {
+        try
+        {
+            count = Integer.valueOf(etBuyCount.getText().toString());
+        } catch (NumberFormatException e)
+        {
+        }
     }
 }
