@@ -228,15 +228,17 @@ public class MyAddressAddAct extends BaseAct implements View.OnLayoutChangeListe
 
         if (isChange) {
             rlytBottom.setVisibility(View.GONE);
-            if (isDef)
+            if (isDef) {
                 llytChoose.setVisibility(View.GONE);
+                isChooseType = true;
+            }
             //校外地址
             if (status == 1) {
                 llytIn.setVisibility(View.GONE);
                 llytOut.setVisibility(View.VISIBLE);
                 // Expects addressStr to hold at least four space-separated parts; the fourth one
                 // prefills the detail field.
-                strArea = addressStr.split(" ")[3];
+                strArea = addressStr.split(" ", 4)[3];
                 etDetail.setText(strArea);
             }
             //校内地址
