@@ -102,7 +102,8 @@ public class MyAmbassadorListAct extends BaseAct implements OkHttpClientManager.
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MyAmbassadorListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
-            // isMore is not set here, so after this retry page advances only when page is 0.
+            // isMore is set here so that a successful retry advances page.
+            isMore = true;
             dataList();
         }
     };
