@@ -80,6 +80,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
      * Zero-based index of the next page to request. Pull-to-refresh resets it to 0.
      */
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private String urlIcon;
 
     public View.OnClickListener mFooterClick = new View.OnClickListener() {
@@ -109,6 +110,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
             // replace the list instead of appending to it.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -321,6 +323,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
                     }
                     if (dataTotal == 0) {
                         llytNull.setVisibility(View.VISIBLE);
+                        isRefreshing = true;
                     } else {
                         // -1 is sent only when the server reports rows. With a zero count, only
                         // the empty view is shown.
@@ -335,6 +338,14 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
                         }
                     }
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });
