@@ -69,6 +69,7 @@ public class MyFaceListAct2 extends BaseAct implements OkHttpClientManager.onDat
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter = null;
     private int dataCount = 0;
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     private int dataTotal = 0;
     private boolean isRefreshing = false;
@@ -85,6 +86,7 @@ public class MyFaceListAct2 extends BaseAct implements OkHttpClientManager.onDat
             materialRefreshLayout.finishRefreshLoadMore(); // 调用加载更多的完成方法
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -104,6 +106,7 @@ public class MyFaceListAct2 extends BaseAct implements OkHttpClientManager.onDat
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(MyFaceListAct2.this,
                     rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
@@ -280,6 +283,11 @@ public class MyFaceListAct2 extends BaseAct implements OkHttpClientManager.onDat
         dataDown.OkHttpGet(cxt, Url.faceList, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -325,6 +333,14 @@ public class MyFaceListAct2 extends BaseAct implements OkHttpClientManager.onDat
                     } else {
                         ivNull.setVisibility(View.GONE);
                     }
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });
