@@ -384,10 +384,11 @@ public class MyInfoAct extends BaseAct {
                 i = new Intent();
                 // With no entry year yet, the year picker opens at the current year.
                 // Integer.valueOf needs schoolYear to be digits only.
-                if (schoolYear == null || schoolYear.length() == 0) {
-                    schoolYear = Utils.getTimeFormat("yyyy");
+                String startYear = schoolYear;
+                if (startYear == null || startYear.length() == 0) {
+                    startYear = Utils.getTimeFormat("yyyy");
                 }
-                i.putExtra("year", Integer.valueOf(schoolYear));
+                i.putExtra("year", Integer.valueOf(startYear));
                 Utils.toAct(cxt, DatePickerYearAct.class, i);
 
                 break;
