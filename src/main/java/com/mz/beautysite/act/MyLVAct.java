@@ -176,9 +176,10 @@ public class MyLVAct extends BaseAct {
                     entitys = response.getData();
                     int min;
                     if (isAmbassador) {
-                        // The stored level is 1-based and must be between 1 and entitys.size().
+                        // The stored level is 1-based and is clamped to between 1 and entitys.size().
                         // get(lv - 1) runs before the range check.
                         int lv = Integer.valueOf(pre.getString("lvSeniorMember", "0"));
+                        lv = Math.max(1, Math.min(lv, entitys.size()));
                         min = entitys.get(lv - 1).getMin();
                         if (lv >= entitys.size()) {
                             levelExploit = 0;
