@@ -518,7 +518,7 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     Utils.hideInputkeyboard(imm, editText);
                     return true;
                 }
@@ -856,7 +856,6 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                                 ivAddPicBefore.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        picLeftStatus = UPLOAD_LOADING;
                                         choosePic("left");
                                     }
                                 });
@@ -867,7 +866,6 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                                 ivAddPicAfter.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        picRightStatus = UPLOAD_LOADING;
                                         choosePic("right");
                                     }
                                 });
@@ -878,7 +876,6 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                                 ivAddPicSingle.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        picSingleStatus = UPLOAD_LOADING;
                                         choosePic("single");
                                     }
                                 });
@@ -889,7 +886,9 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                             uploadPicErr(type);
                         }
                         // Saves the draft so that it already holds the uploaded url.
-                        save();
+                        if (!isClear) {
+                            save();
+                        }
                     } else {
                         uploadPicErr(type);
                         Toast.makeText(cxt, "网络拥堵，请稍后再试", 0).show();
@@ -976,7 +975,9 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                         } catch (Exception e) {
                             addPicErr(pos + "", pro, ivAddResult, ivAdd);
                         }
-                        save();
+                        if (!isClear) {
+                            save();
+                        }
                     } else {
                         setUpload(pro, ivAddResult, R.mipmap.refresh);
                         addPicErr(pos + "", pro, ivAddResult, ivAdd);
@@ -1001,7 +1002,10 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                 uploadPO(pos + "", pro, ivAddResult, ivAdd);
             }
         });
-        hashMap.get(pos).setStatus(UPLOAD_ERR);
+        NoteAdd noteAdd = hashMap.get(pos);
+        if (noteAdd != null) {
+            noteAdd.setStatus(UPLOAD_ERR);
+        }
     }
 
     /**
@@ -1300,7 +1304,7 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                         // "Cream", id "42" and introduction "Intro".
                         str = pre.getString(contentBean.getData(), "");
                         if (str != null && str.length() > 0) {
-                            String[] strs = str.split("&");
+                            String[] strs = str.split("&", -1);
                             name = strs[0];
                             id = strs[1];
                             icon = strs[2];
