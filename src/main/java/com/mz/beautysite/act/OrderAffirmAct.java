@@ -390,6 +390,8 @@ public class OrderAffirmAct extends BaseAct{
             //商业还是住宅
             isAddType = pre.getBoolean("defAddType", true);
             Utils.setAddressTypeHint(this, isAddType, tvAddHint);
+        }else {
+            tvAddress.setText(addStr);
         }
         tvName.setText(pre.getString("defName", ""));//收货人
         tvPhone.setText(pre.getString("defPhone", ""));//电话
