@@ -840,11 +840,11 @@ public class OrderDetailsAct extends BaseAct {
     @Override
     protected void onDestroy() {
         if (null != bitmapCode && !bitmapCode.isRecycled()) {
-            bitmapCode.isRecycled();
+            bitmapCode.recycle();
             bitmapCode = null;
         }
         if (null != bitmapIcon && !bitmapIcon.isRecycled()) {
-            bitmapIcon.isRecycled();
+            bitmapIcon.recycle();
             bitmapIcon = null;
         }
         super.onDestroy();
