@@ -354,6 +354,8 @@ public class OrderDetailsMyMemberAct extends BaseAct {
                 OrderLogs response = new Gson().fromJson(newStr, OrderLogs.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
                     orderLogEntities = response.getData();
+                } else {
+                    return;
                 }
 
                 String timeStr = "";
@@ -515,12 +517,12 @@ public class OrderDetailsMyMemberAct extends BaseAct {
     @Override
     protected void onDestroy() {
         if (bitmapCode != null && !bitmapCode.isRecycled()) {
-            bitmapCode.isRecycled();
+            bitmapCode.recycle();
             bitmapCode = null;
 
         }
         if (bitmapIcon != null && !bitmapIcon.isRecycled()) {
-            bitmapIcon.isRecycled();
+            bitmapIcon.recycle();
             bitmapIcon = null;
 
         }
