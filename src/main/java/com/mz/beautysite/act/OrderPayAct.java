@@ -421,8 +421,8 @@ public class OrderPayAct extends BaseAct {
                 int err;
                 String errMsg = null;
                 String data = null;
-                // errMsg is read only when err is not 0. A response that fails to parse ends the
-                // callback with no further action.
+                // errMsg is read only when err is not 0. A response that fails to parse shows a
+                // message and ends the callback.
                 try {
                     entity = new JSONObject(response);
                     err = entity.getInt("err");
@@ -431,6 +431,7 @@ public class OrderPayAct extends BaseAct {
                     }
                     data = entity.get("data").toString();
                 } catch (Exception e) {
+                    Toast.makeText(cxt, errMsg != null ? errMsg : "网络不稳定请稍后再试！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (OkHttpClientManager.OkHttpResultPay(cxt, err, data)) {
