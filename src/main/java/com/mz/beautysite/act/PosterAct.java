@@ -88,9 +88,9 @@ public class PosterAct extends BaseAct {
                     // millis>".
                     picUrl = pre.getString("imgUrl", "")+bean.getData()+"?t="+System.currentTimeMillis();
 
-                    // Uses the application context, so the request follows the application
-                    // lifecycle rather than this activity's.
-                    Glide.with(cxt.getApplicationContext())
+                    // Uses this activity, so the request follows this activity's lifecycle and
+                    // is cleared when it is destroyed.
+                    Glide.with(PosterAct.this)
                             .load(picUrl)
                             .asBitmap()
                             .placeholder(R.mipmap.def_icon)
@@ -115,13 +115,14 @@ public class PosterAct extends BaseAct {
 
                                             try {
                                                 // The toast appears only when saveFile returns a
-                                                // non-empty path; any exception is caught and no
-                                                // message is shown.
+                                                // non-empty path; any exception is caught and a
+                                                // failure message is shown.
                                                 if (resource != null && Utils.saveFile(resource, "meiwan_haibao.jpg").length() > 0) {
                                                     Toast.makeText(PosterAct.this, "海报已存入手机相册！", Toast.LENGTH_SHORT).show();
                                                 }
 
                                             } catch (Exception e) {
+                                                Toast.makeText(PosterAct.this, "海报保存失败，请检查存储权限后重试", Toast.LENGTH_SHORT).show();
                                             }
 
                                         }
