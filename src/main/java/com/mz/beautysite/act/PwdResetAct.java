@@ -82,9 +82,6 @@ public class PwdResetAct extends BaseAct {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (dialogLoading.isShowing()) {
-                dialogLoading.close();
-            }
             if (boolSign) {//循环控制
                 if (second == 0) {
                     tvAcquireCode.setTextColor(ContextCompat.getColor(cxt, R.color.bdbdbd));
@@ -97,6 +94,7 @@ public class PwdResetAct extends BaseAct {
             if (second >= sum) {
                 boolSign = false;
                 recover();
+                return;
             }
             handler.postDelayed(this, 1000);
         }
@@ -183,8 +181,9 @@ public class PwdResetAct extends BaseAct {
         }
         if (handler == null) {
             handler = new Handler();
-            handler.postDelayed(runnable, 1000);//开启循环
         }
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);//开启循环
         tvCodePhone.setEnabled(false);
         tvAcquireCode.setEnabled(false);
     }
@@ -424,6 +423,9 @@ public class PwdResetAct extends BaseAct {
 
     @Override
     protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         super.onDestroy();
     }
 
