@@ -120,4 +120,13 @@ public class QRCodeAct extends BaseAct implements QRCodeReaderView.OnQRCodeReadL
             mydecoderview.getCameraManager().stopPreview();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
 }
