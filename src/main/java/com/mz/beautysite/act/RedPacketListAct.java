@@ -313,6 +313,7 @@ public class RedPacketListAct extends BaseAct {
         public void onClick(View v) {
             // Retry from the footer reloads the current page with the dialog shown.
             RecyclerViewStateUtils.setFooterViewState(RedPacketListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataCouponList(true);
         }
     };
