@@ -240,6 +240,7 @@ public class SBalanceListAct extends BaseAct implements OkHttpClientManager.onDa
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(SBalanceListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
             // Retries without changing page, because a failed request never advanced it.
+            isMore = true;
             dataList();
         }
     };
