@@ -69,6 +69,7 @@ public class SIncomeListAct extends BaseAct implements OkHttpClientManager.onDat
 			// currently held.
 			RecyclerViewStateUtils.setFooterViewState(SIncomeListAct.this,
 					rvList, 20, LoadingFooter.State.Loading, null);
+			isMore = true;
 			dataList();
 		}
 	};
