@@ -255,6 +255,8 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
                     flytContent.setVisibility(View.VISIBLE);
                     if (dataTotal == 0) {
                         showNullData();
+                    } else {
+                        tvHint.setVisibility(View.GONE);
                     }
                     // An empty page leaves page unchanged. For example, after loading page 0 with
                     // rows, the next request asks for page 1.
@@ -278,6 +280,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
             RecyclerViewStateUtils.setFooterViewState(SalePerformanceAct.this, rvList, 20,
                     LoadingFooter.State.Loading, null);
             // Retries the same page, because page did not advance on the failed request.
+            isMore = true;
             dataList(true);
         }
     };
