@@ -468,7 +468,7 @@ public class SalesCenterAct2 extends BaseAct {
         // The "commission" preference holds rates separated by "#", with "#null" entries removed
         // first.
         String[] strs = pre.getString("commission", "").replaceAll("#null", "").split("#");
-        if (strs.length > 0 && !strs[0].equals("null")) {
+        if (strs.length > 0 && strs[0].length() > 0 && !strs[0].equals("null") && lv != null) {
             // lv is treated as a 1-based number. It indexes both the rates and the four level
             // icons, so it must be 1..4.
             int pos = Integer.valueOf(lv) - 1;
