@@ -222,7 +222,9 @@ public class SalesCenterAmbassadorAct extends BaseAct {
                     valueInviteExploit = dataBean.getInviteExploit();
                     // All six strings must be set before setExploit, which parses them with
                     // Float.valueOf. A null or non-numeric value throws there.
-                    setExploit();
+                    if (type == type_exploit) {
+                        setExploit();
+                    }
                 }
             }
         });
@@ -250,7 +252,9 @@ public class SalesCenterAmbassadorAct extends BaseAct {
                     valueInviteMemberIncome = detailIncomeBean.getInviteMemberIncome();
                     valueRepresentIncome = detailIncomeBean.getRepresentIncome();
                     valueTaskIncome = detailIncomeBean.getTaskIncome();
-                    setIncome();
+                    if (type == type_income) {
+                        setIncome();
+                    }
                 }
             }
         });
