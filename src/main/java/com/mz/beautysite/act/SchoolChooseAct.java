@@ -206,7 +206,7 @@ public class SchoolChooseAct extends BaseAct {
             addressChooseListAdapter.setChoosePos(0);
         } else {
             if (entityProvince.size() > 0) {
-                addressChooseListAdapter.setChoosePos(posCity);
+                addressChooseListAdapter.setChoosePos(posProvince);
                 tvChooseProvince.setText(entityProvince.get(addressChooseListAdapter.getPos()).getName());
             }
         }
@@ -323,7 +323,7 @@ public class SchoolChooseAct extends BaseAct {
         // Needs the province adapter, which setProvinceListData creates.
         this.posProvince = addressChooseListAdapter.getPos();
         //做省控制，如果跟上次不一样，说明变化，那么重新加载数据
-        if (posProvinceOld != posProvince) {
+        if (posProvinceOld != posProvince || entityCity == null) {
             posProvinceOld = posProvince;
             // Forces the school or district list to reload, even if the same city index is chosen
             // under the new province.
@@ -333,6 +333,8 @@ public class SchoolChooseAct extends BaseAct {
             //a拼接网络请求参数
             HashMap<String, String> params = dataDown.getParams(pre);
             params.put("provinceId", provinceId);
+            // Cleared here so a failed city request is retried on the next tap.
+            entityCity = null;
             dataDown.OkHttpGet(cxt, Url.cityList, params, dialogLoading, new HttpCallback(this, dialogLoading, true) {
                 @Override
                 public void success(String s) {
@@ -370,13 +372,15 @@ public class SchoolChooseAct extends BaseAct {
             return;
         }
         //做城控制，如果跟上次不一样，说明变化，那么重新加载数据
-        if (posCityOld != posCity) {
+        if (posCityOld != posCity || entitySchool == null) {
             posCityOld = posCity;
             dialogLoading.show();
             //a拼接网络请求参数
             HashMap<String, String> params = dataDown.getParams(pre);
             // The key is "city" here but "cityId" in the district request.
             params.put("city", entityCity.get(posCity).getId() + "");
+            // Cleared here so a failed school request is retried on the next tap.
+            entitySchool = null;
             dataDown.OkHttpGet(cxt, Url.schoolList, params, dialogLoading, new HttpCallback(this, dialogLoading, true) {
                 @Override
                 public void success(String s) {
@@ -420,6 +424,8 @@ public class SchoolChooseAct extends BaseAct {
             // District lists are requested with "cityId". They share posCityOld with the school
             // list.
             params.put("cityId", entityCity.get(posCity).getId() + "");
+            // Cleared here so a failed district request is retried on the next tap.
+            entityArea = null;
             dataDown.OkHttpGet(cxt, Url.areaList, params, dialogLoading, new HttpCallback(this, dialogLoading, true) {
                 @Override
                 public void success(String s) {
@@ -436,6 +442,9 @@ public class SchoolChooseAct extends BaseAct {
                     }
                 }
             });
+        } else if (entityArea == null) {
+            posCityOld = -1;
+            dataAreaList();
         } else {
             setAreaListData();
         }
