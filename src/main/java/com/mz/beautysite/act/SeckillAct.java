@@ -236,7 +236,8 @@ public class SeckillAct extends BaseAct implements OkHttpClientManager.onDataDow
                 type = 0;
                 page = 0;
                 isRefreshing = false;
-                listAdapter.setType(type);
+                if (listAdapter != null)
+                    listAdapter.setType(type);
                 choosed(tvBtn1, ivArrow1);
                 noChoosed(tvBtn2, ivArrow2);
                 dialogLoading.show();
@@ -246,7 +247,8 @@ public class SeckillAct extends BaseAct implements OkHttpClientManager.onDataDow
                 type = 1;
                 page = 0;
                 isRefreshing = false;
-                listAdapter.setType(type);
+                if (listAdapter != null)
+                    listAdapter.setType(type);
                 choosed(tvBtn2, ivArrow2);
                 noChoosed(tvBtn1, ivArrow1);
                 dialogLoading.show();
@@ -338,6 +340,7 @@ public class SeckillAct extends BaseAct implements OkHttpClientManager.onDataDow
     public void setListData() {
         if (listAdapter == null) {
             listAdapter = new SeckillListAdapter(this, rowsBeans, imgUrl, dataDown, dialogLoading, pre);
+            listAdapter.setType(type);
 
             mHeaderAndFooterRecyclerViewAdapter = new HeaderAndFooterRecyclerViewAdapter(listAdapter);
 
@@ -362,7 +365,8 @@ public class SeckillAct extends BaseAct implements OkHttpClientManager.onDataDow
     public View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // A footer retry does not set isMore, so page advances here only while it is still 0.
+            // A footer retry sets isMore, so page advances once the retried page arrives.
+            isMore = true;
             RecyclerViewStateUtils.setFooterViewState(SeckillAct.this, rvList, 20, LoadingFooter.State.Loading, null);
             dataList();
         }
