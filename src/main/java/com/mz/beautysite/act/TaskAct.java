@@ -116,7 +116,7 @@ public class TaskAct extends BaseAct {
             //开启Application Cache功能
             webSettings.setAppCacheEnabled(true);
 
-            String appCachePath = "/data/data/[com.packagename]/cache";
+            String appCachePath = cxt.getCacheDir().getAbsolutePath();
             webSettings.setAppCachePath(appCachePath);
             //开启Database storage API功能
             webSettings.setDatabaseEnabled(true);
