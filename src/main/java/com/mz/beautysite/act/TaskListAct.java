@@ -128,8 +128,10 @@ public class TaskListAct extends BaseAct
                     List<TaskList2.DataEntity.Entity> taskGroup2 = response.getData().getL2();
 
                     data = new ArrayList<TaskList2.DataEntity.Entity>();
-                    // A group that is null or empty adds nothing and leaves its pos value as it
-                    // was.
+                    posL0 = 0;
+                    posL1 = 0;
+                    posL2 = 0;
+                    // A group that is null or empty adds nothing and leaves its pos value at 0.
                     if (taskGroup0 != null && taskGroup0.size() > 0)
                     {
                         posL0 = taskGroup0.size();
@@ -162,6 +164,14 @@ public class TaskListAct extends BaseAct
 
                     setListData(); // 设置值
                     flytContent.setVisibility(View.VISIBLE); // 内容显示
+                }
+                else
+                {
+                    if (refreshLayout != null)
+                    {
+                        refreshLayout.finishRefresh();// 刷新结束
+                    }
+                    isRefreshing = true;// 标记刷新完成
                 }
             }
         });
