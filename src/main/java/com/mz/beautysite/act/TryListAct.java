@@ -214,6 +214,9 @@ public class TryListAct extends BaseAct {
     @OnClick({R.id.ivBtnTop, R.id.tvBtnHint, R.id.btnGoTry, R.id.ivClose})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ivBtnTop:
+                rvList.smoothScrollToPosition(0);
+                break;
             case R.id.tvBtnHint:
                 Utils.toAct(cxt, TryUseInfoAct.class, null);
                 break;
