@@ -270,6 +270,8 @@ public class TryOrderDetailsAct extends BaseAct {
                     }
                 }
             });
+        } else {
+            isShowQRCode = true;
         }
     }
 
@@ -321,11 +323,11 @@ public class TryOrderDetailsAct extends BaseAct {
     @Override
     protected void onDestroy() {
         if (bitmapCode != null && !bitmapCode.isRecycled()) {
-            bitmapCode.isRecycled();
+            bitmapCode.recycle();
             bitmapCode = null;
         }
         if (bitmapIcon != null && !bitmapIcon.isRecycled()) {
-            bitmapIcon.isRecycled();
+            bitmapIcon.recycle();
             bitmapIcon = null;
         }
         super.onDestroy();
