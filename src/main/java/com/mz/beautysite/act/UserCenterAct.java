@@ -622,6 +622,7 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
         super.onDestroy();
         if (receiver != null)
             unregisterReceiver(receiver);
+        OkHttpClientManager.setOnDataDownCallBack(null);
     }
 
     @Override
