@@ -138,7 +138,7 @@ public class VerifyAct extends BaseAct {
         schoolYear = ((TextView) llTop.getChildAt(3).findViewById(R.id.tv)).getText().toString().trim();
 
         department = ((EditText) llBottom.getChildAt(0).findViewById(R.id.et)).getText().toString().trim();
-        weixin = ((EditText) llBottom.getChildAt(1).findViewById(R.id.et2)).getText().toString().trim();
+        weixin = ((EditText) llBottom.getChildAt(1).findViewById(R.id.et)).getText().toString().trim();
         qq = ((EditText) llBottom.getChildAt(2).findViewById(R.id.et)).getText().toString().trim();
         dormitory = ((EditText) llBottom.getChildAt(3).findViewById(R.id.et)).getText().toString().trim();
         email = ((EditText) llBottom.getChildAt(4).findViewById(R.id.et2)).getText().toString().trim();
@@ -305,7 +305,7 @@ public class VerifyAct extends BaseAct {
                     if (schoolYear == null || schoolYear.length() == 0) {
                         schoolYear = Utils.getTimeFormat("yyyy");
                     }
-                    i.putExtra("year", Integer.valueOf(schoolYear));
+                    i.putExtra("year", Integer.valueOf(schoolYear.replace("年", "")));
                     Utils.toAct(cxt, DatePickerYearAct.class, i);
                 }
             });
@@ -377,7 +377,7 @@ public class VerifyAct extends BaseAct {
                         if (text != null && text.length() > 0) {
                             values[3] = text + "年";
                         }
-                        String value = data.getImg().get(0);
+                        String value = (imgs != null && imgs.size() > 0) ? imgs.get(0) : null;
                         if (value != null && value.length() > 0) {
                             values[4] = value;
                         }
