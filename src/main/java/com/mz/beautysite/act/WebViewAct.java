@@ -142,7 +142,7 @@ public class WebViewAct extends BaseAct {
         settings.setJavaScriptEnabled(true); // 支持js
         settings.setLoadsImagesAutomatically(true);// 图片等自动加载
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath("/data/data/[com.packagename]/cache");
+        settings.setAppCachePath(getCacheDir().getAbsolutePath());
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setBuiltInZoomControls(false);// 不显示缩放控件
