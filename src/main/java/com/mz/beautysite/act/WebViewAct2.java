@@ -138,7 +138,7 @@ public class WebViewAct2 extends BaseAct {
         settings.setJavaScriptEnabled(true);
         settings.setLoadsImagesAutomatically(true);
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath("/data/data/[com.packagename]/cache");
+        settings.setAppCachePath(getCacheDir().getAbsolutePath());
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setBuiltInZoomControls(false);
