@@ -90,6 +90,7 @@ public class WowListAct extends BaseAct implements OkHttpClientManager.onDataDow
     public View.OnClickListener onFooterClick = new View.OnClickListener() {
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(WowListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
