@@ -102,12 +102,26 @@ public class ApointGoodsListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * pos must be a valid index, or remove throws IndexOutOfBoundsException. Only entities
-     * changes; chooses, pos and posLast keep their indices.
+     * pos must be a valid index, or remove throws IndexOutOfBoundsException. The matching flag in
+     * chooses is removed too, and pos and posLast are shifted to follow their items. Deleting the
+     * selected item leaves nothing selected.
      */
     public void deleteItem(int pos) {
+        if (this.pos == pos) {
+            isChoose = false;
+        }
         entities.remove(pos);
+        chooses.remove(pos);
+        this.pos = shiftAfterDelete(this.pos, pos);
+        posLast = shiftAfterDelete(posLast, pos);
         notifyDataSetChanged();
+    }
+
+    private static int shiftAfterDelete(int index, int removed) {
+        if (index == removed) {
+            return -1;
+        }
+        return index > removed ? index - 1 : index;
     }
 
     @Override
