@@ -80,10 +80,12 @@ public class BannerAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The literal "http" marks an entry with no picture. It gets the default icon and no new
-        // click listener.
+        // The literal "http" marks an entry with no picture. It gets the default icon, and a
+        // recycled view's image and click listener are cleared.
         if (arrImage.get(pos).equals("http")) {
             holder.iv.setBackgroundResource(imageId);
+            holder.iv.setImageDrawable(null);
+            holder.iv.setOnClickListener(null);
         } else {
             Utils.showAdPic(cxt.getApplicationContext(), arrImage.get(pos), holder.iv);
             holder.iv.setOnClickListener(new View.OnClickListener() {
