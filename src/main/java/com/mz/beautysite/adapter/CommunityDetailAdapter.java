@@ -146,7 +146,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
         final CommunityDetailList.DataBean.RowsBean item = entities.get(position);
 
         CommunityDetailList.DataBean.RowsBean.MemberBean memberInfoBean = item.getMember();
-        CommunityDetailList.DataBean.RowsBean.MemberBean.SeniorMemberBean seniorMemberBean = memberInfoBean.getSeniorMember();
+        CommunityDetailList.DataBean.RowsBean.MemberBean.SeniorMemberBean seniorMemberBean = memberInfoBean != null ? memberInfoBean.getSeniorMember() : null;
         if (memberInfoBean != null) {
             UtilsShowPic.setIcon(cxt, mHolder.ivIcon, memberInfoBean.getHeadImg());
             mHolder.tvName.setText(memberInfoBean.getNickName());
@@ -193,7 +193,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                 } else {
                     int pos = Integer.valueOf(v.getTag() + "");
                     final CommunityDetailList.DataBean.RowsBean item = entities.get(pos);
-                    String idCur = item.getMember().getId() + "";
+                    String idCur = item.getMember() != null ? item.getMember().getId() + "" : item.getMemberId();
 
                     // isSelf 0 opens a reply to that member; any other value offers deletion
                     // instead.
@@ -208,7 +208,7 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
                         }
 
                         act.etInput.setText("");
-                        act.sendNews(REPLY, idCur, "回复" + item.getMember().getNickName());
+                        act.sendNews(REPLY, idCur, "回复" + (item.getMember() != null ? item.getMember().getNickName() : ""));
                     } else {
                         dialog = new Dialog(cxt, R.style.dialog);
                         View view = act.getLayoutInflater().inflate(R.layout.dialog_select, null);
@@ -248,7 +248,9 @@ public class CommunityDetailAdapter extends RecyclerView.Adapter {
 
         // getW is fed back from the previous bind, so its value carries across rows. A missing
         // senior member passes -1 as its level.
-        getW = utils.setSexAndLV(cxt, getW, w, mHolder.ivIcon, mHolder.tvTime, mHolder.tvName, memberInfoBean.getLevel(), memberInfoBean.getSex(), imgUrl, mHolder.ivLv, mHolder.ivSex, 40, seniorMemberBean != null ? seniorMemberBean.getLevel() : -1, mHolder.ivSLv);
+        if (memberInfoBean != null) {
+            getW = utils.setSexAndLV(cxt, getW, w, mHolder.ivIcon, mHolder.tvTime, mHolder.tvName, memberInfoBean.getLevel(), memberInfoBean.getSex(), imgUrl, mHolder.ivLv, mHolder.ivSex, 40, seniorMemberBean != null ? seniorMemberBean.getLevel() : -1, mHolder.ivSLv);
+        }
     }
 
     @Override
