@@ -417,7 +417,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                 } else {
                     Intent i = new Intent();
                     i.putExtra("memberId", cardDetailEntity.getMemberId());
-                    i.putExtra("pos", pos);
+                    i.putExtra("pos", position);
                     i.putExtra("cardId", cardDetailEntity.get_id());
                     Utils.toAct(cxt, UserCenterAct.class, i);
                 }
@@ -1106,6 +1106,8 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
     }
 
     private void showDialog(final RecommendList.DataBean.RowsBean.CardDetailBean cardDetailEntity) {
+        shareContent = "";
+        shareUrlPic = null;
         List<RecommendList.DataBean.RowsBean.CardDetailBean.ContentBean> contentBeans = cardDetailEntity.getContent();
         if (contentBeans != null && contentBeans.size() > 0) {
             int n = contentBeans.size();
