@@ -162,6 +162,9 @@ public class HotTagsAdapter extends RecyclerView.Adapter {
 							}
 						}
 					}
+					if (sb.charAt(sb.length() - 1) == ':') {
+						sb.setLength(sb.length() - 1);
+					}
 					historyNew = sb.toString();
 				}
 
