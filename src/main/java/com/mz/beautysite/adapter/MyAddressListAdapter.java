@@ -137,10 +137,10 @@ public class MyAddressListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     pos = position;
-                    // addressStr is split on single spaces, and parts 0, 1 and 2 become school,
-                    // floor and dormitory. The string therefore needs at least three
-                    // space-separated parts.
-                    String[] adds = item.getAddressStr().split(" ");
+                    // addressStr is split on its first two spaces, and parts 0, 1 and 2 become
+                    // school, floor and dormitory; the dormitory keeps any spaces of its own. The
+                    // string therefore needs at least three space-separated parts.
+                    String[] adds = item.getAddressStr().split(" ", 3);
                     Intent intent = new Intent();
                     intent.putExtra("id", item.get_id());
                     intent.putExtra("school", adds[0]);
@@ -235,6 +235,13 @@ public class MyAddressListAdapter extends RecyclerView.Adapter {
                 SetDefAddress response = new Gson().fromJson(result, SetDefAddress.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
                     entities.remove(pos);
+                    if (pos == posLast) {
+                        posLast = -1;
+                        ivLast = null;
+                        tvLast = null;
+                    } else if (pos < posLast) {
+                        posLast = posLast - 1;
+                    }
                     // The full refresh after notifyItemRemoved rebinds every row, so click
                     // listeners capture the shifted positions and the default-row tracking is set
                     // again.
