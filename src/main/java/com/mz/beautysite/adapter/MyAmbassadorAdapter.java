@@ -106,6 +106,8 @@ public class MyAmbassadorAdapter extends RecyclerView.Adapter {
         if (seniorMember != null) {
             Utils.showPic(cxt, imgUrl + "/icon/S" + seniorMember.getLevel() + "_mini.png", mHolder.ivLv, Utils.dpToPx(20),
                     "LL", R.mipmap.null_pic);
+        } else {
+            mHolder.ivLv.setImageDrawable(null);
         }
 
         UtilsShowPic.setIcon(cxt, mHolder.ivIcon, bean.getHeadImg());
