@@ -34,7 +34,7 @@ import java.util.List;
 public class MyListAdapter extends RecyclerView.Adapter {
 
     private Context cxt;
-    private List<PromotionsList.DataEntity.RowsEntity> entities;
+    private List<PromotionsList.DataEntity.RowsEntity> entities = new ArrayList<>();
     private List<Integer> list = new ArrayList<>();
     private LayoutInflater mLayoutInflater;
     private SharedPreferences pre;
