@@ -273,6 +273,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter {
             mHolder.llytTime.setVisibility(View.VISIBLE);
             mHolder.llytBtn.setVisibility(View.VISIBLE);
             mHolder.btnCancelPay.setVisibility(View.VISIBLE);
+            mHolder.btnPay.setVisibility(View.VISIBLE);
             //支付
             mHolder.btnPay.setOnClickListener(new View.OnClickListener() {
                 @Override
