@@ -152,11 +152,11 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             str = item.getRemark();
             if (str != null) {
                 start = str.indexOf("@");
-                end = str.indexOf(":");
+                end = str.indexOf(":", start);
                 if (start != -1 && end != -1) {
                     SpannableString ss = new SpannableString(str);
-                    // Colours from the first "@" through the first ":" inclusive, so "@Amy: hi"
-                    // colours "@Amy:". Without both characters the plain remark is shown.
+                    // Colours from the first "@" through the first ":" after it inclusive, so "@Amy: hi"
+                    // colours "@Amy:". Without an "@" followed by a ":" the plain remark is shown.
                     ss.setSpan(fColor, start, end + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mHolder.tvContent.setText(ss);
                 } else
