@@ -16,6 +16,7 @@ import com.mz.beautysite.act.RedPacketListAct;
 import com.mz.beautysite.model.CouponList;
 import com.mz.beautysite.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -80,6 +81,9 @@ public class RedPacketListAdapter extends RecyclerView.Adapter {
         if (entity == null || entity.size() == 0) {
             return;
         }
+        if (data == null) {
+            data = new ArrayList<>();
+        }
         int count = entity.size();
         for (int i = 0; i < count; i++) {
             CouponList.DataBean.RowsBean item = entity.get(i);
@@ -143,6 +147,8 @@ public class RedPacketListAdapter extends RecyclerView.Adapter {
         String minValue = item.getMinValue();
         if (minValue != null) {
             mHolder.tvInfo.setText("满" + minValue + "元可用");
+        } else {
+            mHolder.tvInfo.setText("");
         }
         // Start and end dates are each formatted as yyyy-MM-dd and joined by 至.
         mHolder.tvValidity.setText(Utils.getTime(item.getStartDate(), "yyyy-MM-dd")
