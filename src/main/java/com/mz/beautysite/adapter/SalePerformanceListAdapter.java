@@ -119,9 +119,9 @@ public class SalePerformanceListAdapter extends RecyclerView.Adapter {
             tvPrice.setText(ss);
             int count = orderProduct.getQty();
             orderCount += count;
-            // Quantities are summed, but the price total adds each product's price once,
-            // regardless of quantity. Qty 2 at 10 plus qty 1 at 5 shows 共3件 and 15.0.
-            priceTotal += price;
+            // Quantities are summed, and the price total adds each product's price times its
+            // quantity. Qty 2 at 10 plus qty 1 at 5 shows 共3件 and 25.0.
+            priceTotal += price * count;
             orderLine.setVisibility(View.GONE);
             // Divider lines separate products, so the last product has none.
             if (i < len - 1)
