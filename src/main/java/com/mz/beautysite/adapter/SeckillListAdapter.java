@@ -162,20 +162,23 @@ public class SeckillListAdapter extends RecyclerView.Adapter {
                         if (!Utils.isTimestempLoginExpired(pre)) {
                             Utils.toAct(cxt, LoginAct.class, null);
                         } else {
-                            remind(item.getEventId(), position);
+                            remind(item.getEventId(), item);
                         }
                     }
                 });
             }
         }
-        // When the countdown ends, the row at its bind-time position is removed. The adapter is
-        // told about the removal before the list is changed, and any exception is swallowed.
+        // When the countdown ends, the row is looked up by its item and removed. The list is
+        // changed before the adapter is told, and any exception is swallowed.
         mHolder.tvTimer.setClockListener(new Timer4.ClockListener() {
             @Override
             public void timeEnd() {
                 try {
-                    notifyItemRemoved(position);
-                    entities.remove(position);
+                    int index = entities.indexOf(item);
+                    if (index >= 0) {
+                        entities.remove(index);
+                        notifyItemRemoved(index);
+                    }
                 } catch (Exception e) {
 
                 }
@@ -205,10 +208,10 @@ public class SeckillListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Posts the common parameters plus eventId. If the server reports success, the row at pos is
+     * Posts the common parameters plus eventId. If the server reports success, the tapped row is
      * marked as noticed and all rows are rebound so its button turns to the already-set state.
      */
-    private void remind(String id, final int pos) {
+    private void remind(String id, final ProductPromotions.DataBean.RowsBean bean) {
         dialogLoading.show();
         HashMap<String, String> hashMap = dataDown.getParams(pre);
         hashMap.put("eventId", id);
@@ -218,7 +221,7 @@ public class SeckillListAdapter extends RecyclerView.Adapter {
                 super.success(result);
                 Public4 response = new Gson().fromJson(result, Public4.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
-                    entities.get(pos).setIsNotice(true);
+                    bean.setIsNotice(true);
                     notifyDataSetChanged();
                     Toast.makeText(cxt, "设置成功！开抢前5分钟会收到提醒~", Toast.LENGTH_SHORT).show();
                 }
