@@ -119,6 +119,7 @@ public class ShoppingAdapter extends BaseAdapter {
                 vh.tvPrice.setText((int) item.getPrice() + "颜值");
             } else if (item.getType() == 2) {
                 vh.tvType.setText("赠品");
+                vh.tvPrice.setText("");
             }
             vh.tvCount.setVisibility(View.VISIBLE);
             vh.tvCount.setText("× " + item.getQty());
@@ -310,6 +311,8 @@ public class ShoppingAdapter extends BaseAdapter {
      */
     public void addProduct(String id, String standardId, String qty, final TextView tv) {
 
+        final boolean add = isAdd;
+        final int pos = curPos;
         fragment.dialogLoading.show();
         HashMap<String, String> hashMap = dataDown.getParams(pre);
         hashMap.put("productId", id);
@@ -325,14 +328,14 @@ public class ShoppingAdapter extends BaseAdapter {
                 AddCart response = gson.fromJson(result, AddCart.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
                     // The new count is derived from the text view, not from the server reply. For
-                    // example, "3" with isAdd false becomes "2", and data[curPos].qty is set to 2.
+                    // example, "3" with add false becomes "2", and data[pos].qty is set to 2.
                     int n = Integer.valueOf(tv.getText().toString());
-                    if (isAdd) {
+                    if (add) {
                         tv.setText("" + (++n));
                     } else {
                         tv.setText("" + (--n));
                     }
-                    data.get(curPos).setQty(n);
+                    data.get(pos).setQty(n);
                     setOkBtn();
                     fragment.setTotalPrice();
                 }
@@ -360,8 +363,8 @@ public class ShoppingAdapter extends BaseAdapter {
         int mMinute = (int) (time % (1000 * 60 * 60) / (1000 * 60));
         int mSecond = (int) (time % (1000 * 60) / (1000));
 
-        String str = (mHour < 10 && mHour > 0 ? ("0" + mHour) : mHour) + ":" + (mMinute < 10 && mMinute > 0 ? ("0" + mMinute) : mMinute)
-                + ":" + (mSecond < 10 && mSecond > 0 ? ("0" + mSecond) : mSecond);
+        String str = (mHour < 10 && mHour >= 0 ? ("0" + mHour) : mHour) + ":" + (mMinute < 10 && mMinute >= 0 ? ("0" + mMinute) : mMinute)
+                + ":" + (mSecond < 10 && mSecond >= 0 ? ("0" + mSecond) : mSecond);
         return str;
     }
 
