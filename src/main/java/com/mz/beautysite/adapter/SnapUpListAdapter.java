@@ -83,7 +83,7 @@ public class SnapUpListAdapter extends RecyclerView.Adapter {
 
         mHolder.mItem = item;
         // Type 0 uses the first image. Other types use the second when present, otherwise the
-        // first. With no images, ivIcon is not updated.
+        // first. With no images, ivIcon is cleared.
         if (cardDetailBean.getImage().size() > 0) {
             if (cardDetailBean.getType() == 0) {
                 Utils.showPic(cxt.getApplicationContext(), imgUrl + cardDetailBean.getImage().get(0), mHolder.ivIcon);
@@ -94,6 +94,8 @@ public class SnapUpListAdapter extends RecyclerView.Adapter {
                     Utils.showPic(cxt.getApplicationContext(), imgUrl + cardDetailBean.getImage().get(0), mHolder.ivIcon);
             }
 
+        } else {
+            mHolder.ivIcon.setImageDrawable(null);
         }
         UtilsShowPic.setIcon(cxt, mHolder.ivHead, memberInfoBean.getHeadImg());
         mHolder.tvName.setText(memberInfoBean.getNickName());
