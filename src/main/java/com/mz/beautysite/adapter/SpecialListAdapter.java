@@ -101,9 +101,10 @@ public class SpecialListAdapter extends RecyclerView.Adapter {
             // Empty trailing entry that the inner adapter shows as the "more" button
             SpecialIndexList.DataBean.ProductsBean productsBean=new SpecialIndexList.DataBean.ProductsBean();
             productsBeans.add(productsBean);
-            // The inner adapter and layout manager are created once per holder. When the holder is
-            // recycled only its items are replaced.
-            if (mHolder.specialIndexListAdapter == null) {
+            // The inner adapter and layout manager are created per holder, and again when the holder
+            // is bound to another position. Otherwise only its items are replaced.
+            if (mHolder.specialIndexListAdapter == null || mHolder.specialPosition != position) {
+                mHolder.specialPosition = position;
                 mHolder.specialIndexListAdapter = new SpecialIndexListAdapter(cxt, hf, productsBeans, imgUrl,position);
                 StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
                 mHolder.rvList.setLayoutManager(manager);
@@ -131,6 +132,7 @@ public class SpecialListAdapter extends RecyclerView.Adapter {
         @InjectView(R.id.rvList)
         RecyclerView rvList;
         SpecialIndexListAdapter specialIndexListAdapter;
+        int specialPosition;
 
         public ViewHolder(View view) {
             super(view);
