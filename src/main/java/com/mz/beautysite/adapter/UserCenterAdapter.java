@@ -159,7 +159,7 @@ public class UserCenterAdapter extends RecyclerView.Adapter{
         //图片
         final List<String> path =item.getImage();
         // One image fills ivPic. Two or more show only the first two, side by side. With no
-        // images, neither view's visibility is touched here.
+        // images, both picture views are hidden.
         final int n=path!=null?path.size():0;
         if(path!=null&&path.size()>0) {
             if (n == 1) {
@@ -176,6 +176,9 @@ public class UserCenterAdapter extends RecyclerView.Adapter{
                 urlPic = imgUrl + path.get(1)+Utils.getPicWidth(w);
                 Utils.showAdPic(cxt, urlPic, mHolder.ivPicPoRight);
             }
+        } else {
+            mHolder.ivPic.setVisibility(View.GONE);
+            mHolder.llytPicPo.setVisibility(View.GONE);
         }
         // Both unit labels are reset to hidden on every bind, before valueFormat receives them, so
         // a recycled row starts from the same state.
