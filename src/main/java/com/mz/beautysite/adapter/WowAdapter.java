@@ -122,8 +122,8 @@ public class WowAdapter extends RecyclerView.Adapter{
         ViewHolder mHolder = (ViewHolder) holder;
         final WowList.DataEntity.RowsEntity item = entities.get(position);
         final WowList.DataEntity.RowsEntity.MemberInfoEntity bean = item.getMemberInfo();
-        // bean is dereferenced here, so a row with null member info throws at this line.
-        final WowList.DataEntity.RowsEntity.MemberInfoEntity.SeniorMemberBean seniorMemberBean=bean.getSeniorMember();
+        // A row with null member info has no senior member.
+        final WowList.DataEntity.RowsEntity.MemberInfoEntity.SeniorMemberBean seniorMemberBean=bean!=null?bean.getSeniorMember():null;
         // Tapping the avatar opens that member's user center, keyed by memberId.
         mHolder.ivIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,9 +133,9 @@ public class WowAdapter extends RecyclerView.Adapter{
                 Utils.toAct(cxt,UserCenterAct.class,i);
             }
         });
-        UtilsShowPic.setIcon(cxt,mHolder.ivIcon,item.getMemberInfo().getHeadImg());
-        mHolder.tvName.setText(bean.getNickName());
-        WowList.DataEntity.RowsEntity.MemberInfoEntity.SchoolInfoEntity schoolInfoBean=bean.getSchoolInfo();
+        UtilsShowPic.setIcon(cxt,mHolder.ivIcon,bean!=null?bean.getHeadImg():null);
+        mHolder.tvName.setText(bean!=null?bean.getNickName():"");
+        WowList.DataEntity.RowsEntity.MemberInfoEntity.SchoolInfoEntity schoolInfoBean=bean!=null?bean.getSchoolInfo():null;
         // A member with no school shows the null_school placeholder string.
         if(schoolInfoBean != null){
            mHolder.tvAddress.setText(schoolInfoBean.getName());
