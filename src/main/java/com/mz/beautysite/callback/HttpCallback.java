@@ -50,6 +50,7 @@ public abstract class HttpCallback extends Callback {
 			// Any exception from the hint step or success closes the dialog, whatever
 			// isCloseDialog says.
 			dialogLoading.close();
+			e.printStackTrace();
 		}
 	}
 
