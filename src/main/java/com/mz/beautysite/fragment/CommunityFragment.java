@@ -274,7 +274,8 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.finishRefresh();
+                if(refreshLayout!=null)
+                    refreshLayout.finishRefresh();
                 // An error marks loading as finished so that touches and pull-to-refresh work
                 // again.
                 isRefreshing = true;
@@ -402,10 +403,15 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
                         hideTopBtn();
                     }
                     RecommendList.DataBean bean = response.getData();
-                    // Returns before finishRefresh and closeDialog, so a null data body does not
-                    // count toward closeDialog's three completions.
-                    if(bean == null)
+                    // A null data body finishes the refresh, marks loading as finished and counts
+                    // toward closeDialog's three completions before returning.
+                    if(bean == null){
+                        if(refreshLayout!=null)
+                            refreshLayout.finishRefresh();
+                        isRefreshing = true;
+                        closeDialog();
                         return;
+                    }
                     entityList = bean.getRows();
                     dataTotal = bean.getCount();
                     isNull = false;
