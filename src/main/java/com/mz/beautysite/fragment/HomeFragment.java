@@ -499,6 +499,8 @@ public class HomeFragment extends BaseFragment {
                 super.onError( call, e );
                 refreshLayout.finishRefresh();
                 isRefreshing = true;
+                if ( RecyclerViewStateUtils.getFooterViewState( rvList ) == LoadingFooter.State.Loading )
+                    RecyclerViewStateUtils.setFooterViewState( getMActivity(), rvList, 20, LoadingFooter.State.NetWorkError, onFooterClick );
             }
 
             @Override
