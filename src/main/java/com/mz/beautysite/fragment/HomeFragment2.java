@@ -508,6 +508,7 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getMActivity(), rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList(true);
         }
     };
@@ -978,11 +979,14 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
                 @Override
                 public void onClick(View v) {
                     dialogV.dismiss();
+                    if (isBound) {
+                        return;
+                    }
                     Intent i = new Intent(cxt, DownloadService2.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // BIND_AUTO_CREATE creates DownloadService2 if needed; the download starts in
                     // conn once it is connected.
-                    cxt.bindService(i, conn, Context.BIND_AUTO_CREATE);
+                    isBound = cxt.bindService(i, conn, Context.BIND_AUTO_CREATE);
                 }
             });
             tvV.setText("版本：" + version);
@@ -1053,6 +1057,16 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
     }
 
     private DownloadService2.DownloadBinder binder;
+    private boolean isBound = false;
+
+    @Override
+    public void onDestroy() {
+        if (isBound) {
+            cxt.unbindService(conn);
+            isBound = false;
+        }
+        super.onDestroy();
+    }
 
     public ServiceConnection conn = new ServiceConnection() {
         @Override
