@@ -444,6 +444,7 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
             // first.
             RecyclerViewStateUtils.setFooterViewState(getMActivity(), rvList, 20, LoadingFooter.State.Loading, null);
 
+                    isMore = true;
                     dataList(true);
 
         }
@@ -562,8 +563,9 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpClientManager.setOnDataDownCallBack(null);
         // This nulls the injected views. Network callbacks that finish later null-check
-        // refreshLayout and dialogLoading for that reason.
+        // refreshLayout, dialogLoading and rvList for that reason.
         ButterKnife.reset(this);
     }
 
@@ -602,7 +604,7 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
             refreshLayout.finishRefresh();
         }
         // The full-screen network error is shown only if the list has never loaded.
-        if (isNull) {
+        if (isNull && llytWifiErr != null) {
             llytWifiErr.setVisibility(View.VISIBLE);
         }
 
@@ -771,6 +773,8 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
             @Override
             public void success(String result) {
                 super.success(result);
+                // The view is gone: the -1 message would hand the null rvList to the handler.
+                if (rvList == null) return;
                 PromotionsList response = new Gson().fromJson(result, PromotionsList.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
                     // On the first page, appending is re-armed.
