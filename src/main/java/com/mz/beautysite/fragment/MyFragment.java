@@ -618,9 +618,9 @@ public class MyFragment extends BaseFragment
                     for (int i = 0 ; i < n ; i++)
                     {
                         MonthPresent.DataBean bean = beans.get(i);
-                        // Each pass overwrites value, so the last entry's value is shown; for
-                        // example, entries worth 5 and 10 show 10.
-                        value = bean.getValue();
+                        // Each pass adds to value, so the total is shown; for example, entries
+                        // worth 5 and 10 show 15.
+                        value += bean.getValue();
                     }
                     getMActivity().tvValueRedPackage.setText(value+"");
                     // The title always comes from the first entry.
