@@ -501,6 +501,10 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
                         isMore = false;// 第2页之后
                     }
                 } catch (Exception e) {
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         }, new DataDown.OnHttpFaileCallBack() {
