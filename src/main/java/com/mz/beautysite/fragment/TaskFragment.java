@@ -233,13 +233,13 @@ public class TaskFragment extends BaseFragment {
                                     }
                                 }
 
-                                // Offsets are updated only when L1 is present, and then L2 must be
-                                // present too. Otherwise pos keeps its previous values and the
+                                // Offsets are updated only when L1 is present; a missing L2 counts
+                                // as empty. Otherwise pos keeps its previous values and the
                                 // footer is hidden.
                                 if(entityList1!=null){
                                     pos[0] = 0;
                                     pos[1] = entityList1.size();
-                                    pos[2] = entityList2.size() + pos[1];
+                                    pos[2] = (entityList2 != null ? entityList2.size() : 0) + pos[1];
                                 }else{
                                     footer.setVisibility(View.GONE);
                                 }
