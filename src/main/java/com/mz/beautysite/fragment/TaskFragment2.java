@@ -154,7 +154,7 @@ public class TaskFragment2 extends BaseFragment {
             settings.setJavaScriptEnabled(true);// 将js打开
             settings.setLoadsImagesAutomatically(true);// 将图片打开
             settings.setAppCacheEnabled(true);//使用缓存
-            settings.setAppCachePath("/data/data/[com.packagename]/cache");
+            settings.setAppCachePath(wv.getContext().getCacheDir().getAbsolutePath());
             settings.setDatabaseEnabled(true);
             settings.setDomStorageEnabled(true);//dom
             settings.setBuiltInZoomControls(false);// 不显示缩放按钮
