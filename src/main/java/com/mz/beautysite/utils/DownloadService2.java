@@ -19,6 +19,7 @@ import com.mz.beautysite.act.MainAct;
 import com.mz.beautysite.config.Url;
 import com.mz.beautysite.fragment.HomeFragment3;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,7 +30,7 @@ import java.net.URL;
 
 public class DownloadService2 extends Service {
     private DownloadBinder binder;
-    private Thread downLoadThread;
+    private volatile Thread downLoadThread;
     private String apkUrl = Url.apkDown;
     private String savePath = "/sdcard/updateApkDemo/";
     private String saveFileName;
@@ -96,14 +97,16 @@ public class DownloadService2 extends Service {
         public void start() {
             if (downLoadThread == null || !downLoadThread.isAlive()) {
                 progress = 0;
+                lastRate = 0;
                 setUpNotification();
-                new Thread() {
+                downLoadThread = new Thread() {
                     @Override
                     public void run() {
                         //下载函数
                         startDownload();
                     }
-                }.start();
+                };
+                downLoadThread.start();
             }
         }
 
@@ -174,8 +177,9 @@ public class DownloadService2 extends Service {
      * 下载更新
      */
     private void downloadApk() {
-        downLoadThread = new Thread(mdownApkRunnable);
-        downLoadThread.start();
+        Thread t = new Thread(mdownApkRunnable);
+        t.start();
+        downLoadThread = t;
     }
 
     private Handler mHandler = new Handler() {
@@ -229,13 +233,16 @@ public class DownloadService2 extends Service {
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 File file = new File(savePath);
                 if (!file.exists()) {
@@ -244,7 +251,7 @@ public class DownloadService2 extends Service {
 
                 String apkFile = saveFileName;
                 File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
                 int count = 0;
                 byte[] buf = new byte[1024];
 
@@ -277,10 +284,26 @@ public class DownloadService2 extends Service {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
+        }
+    }
 
 
     /**
