@@ -174,13 +174,15 @@ public class Share {
         // Config.dialog is static, so the Share that shared most recently decides which loading
         // dialog the SDK uses.
         Config.dialog = dialogLoading;
-        // Exceptions from share() are swallowed; no toast shows in that case.
+        // If share() throws, a failure toast shows and nothing is reported.
         try {
             shareAction.share();
         } catch (Exception e) {
+            Toast.makeText(cxt, "分享失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         // Runs as soon as sharing starts, not after the callback, so it fires whether or not the
-        // share succeeds. It runs only when an id is given.
+        // share succeeds. It runs only when an id is given and share() did not throw.
         if (id!=null) {
             dataDown.dataShare(cxt,dialogLoading,pre,id);
         }
