@@ -192,9 +192,11 @@ public class UtilsShowPic {
             delegate = new TuSdkComponent.TuSdkComponentDelegate() {
                 @Override
                 public void onComponentFinished(TuSdkResult result, Error error, TuFragment lastFragment) {
-                    Intent i = new Intent();
-                    i.putExtra("path", result.imageSqlInfo.path);
-                    Utils.toAct(cxt, cls, i);
+                    if (result != null) {
+                        Intent i = new Intent();
+                        i.putExtra("path", result.imageSqlInfo.path);
+                        Utils.toAct(cxt, cls, i);
+                    }
                 }
             };
         } else {
@@ -230,8 +232,10 @@ public class UtilsShowPic {
                     // progress hub and activity dismissed.
                     if (result != null && error == null) {
                         new CustomizedEditComponentSample().showSample(act, result, tuSdkComponentDelegate, cxt, cls, i);
-                        lastFragment.hubDismissRightNow();
-                        lastFragment.dismissActivityWithAnim();
+                        if (lastFragment != null) {
+                            lastFragment.hubDismissRightNow();
+                            lastFragment.dismissActivityWithAnim();
+                        }
                     }
 
                 }
