@@ -10,7 +10,6 @@ import com.mz.beautysite.act.BaseAct;
 
 public class DialogLoading extends Dialog {
 
-	private static DialogLoading customProgressDialog = null;
 	private static boolean isNotBack = false;
 
 	public DialogLoading(Context context, int theme) {
@@ -18,11 +17,11 @@ public class DialogLoading extends Dialog {
 	}
 
 	/**
-	 * Each call replaces the shared static instance. Cancelling (back key only, since outside
+	 * Each call creates a new instance. Cancelling (back key only, since outside
 	 * touches do not cancel) calls act.back() unless setNotBack was called.
 	 */
 	public static DialogLoading createDialog(Context context, final BaseAct act) {
-		customProgressDialog = new DialogLoading(context, R.style.CustomProgressDialog);
+		DialogLoading customProgressDialog = new DialogLoading(context, R.style.CustomProgressDialog);
 		customProgressDialog.setContentView(R.layout.dialog_loading);
 		customProgressDialog.setCancelable(true);
 		customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
