@@ -44,7 +44,7 @@ public class LayoutProArc extends View {
 
     private float add; // 每次增加值
 
-    private float score_text = 0; // 中间显示的数值
+    private volatile float score_text = 0; // 中间显示的数值
 
     private Paint paint; // 画笔
     private Paint paintNull;
@@ -64,11 +64,11 @@ public class LayoutProArc extends View {
     /**
      * 每段扇形当前的度数
      */
-    private float angleSalesEnd = 0;
-    private float angleTaskEnd = 0;
-    private float angleRebateEnd = 0;
-    private float angleOtherEnd = 0;
-    private float angleFreezeEnd = 0;
+    private volatile float angleSalesEnd = 0;
+    private volatile float angleTaskEnd = 0;
+    private volatile float angleRebateEnd = 0;
+    private volatile float angleOtherEnd = 0;
+    private volatile float angleFreezeEnd = 0;
 
     /**
      * 偏移量(开始位置)
@@ -163,9 +163,17 @@ public class LayoutProArc extends View {
 
         float _degree = value;
 
+        angleRebateEnd = 0;
+        angleSalesEnd = 0;
+        angleTaskEnd = 0;
+        angleOtherEnd = 0;
+        angleFreezeEnd = 0;
+        score_text = 0;
+
         if (value == 0) {
             isNull = true;
         } else {
+            isNull = false;
             int n = 0;
             if (degreeRebate != 0) {
                 n += 5;
