@@ -175,11 +175,19 @@ public class LayoutProArc2 extends View {
     public void startAnim(final boolean isIncome, float valueDirectIncome, float valueIndirectIncome, float valueInviteAmbaIncome, float valueInviteMemberIncome, float valueTaskIncome, float valueRepresentIncome) {
         this.value =  valueDirectIncome+valueIndirectIncome + valueInviteAmbaIncome + valueInviteMemberIncome + valueTaskIncome+valueRepresentIncome;
         this.isIncome = isIncome;
+        score_text = 0;
         // Only an exact zero sum takes this path: a plain grey ring is drawn and no animation
         // thread starts.
         if (value == 0) {
             isNull = true;
         } else {
+            isNull = false;
+            angleDirectIncomeEnd = 0;
+            angleIndirectEnd = 0;
+            angleInviteAmbaEnd = 0;
+            angleInviteMemberEnd = 0;
+            angleTaskEnd = 0;
+            angleRepresentEnd = 0;
             // Reserve a 5 degree gap for each non-zero part; income mode counts only the first
             // three. A single non-zero part gets no gap, so it closes the full circle.
             int NullCake = 0;
