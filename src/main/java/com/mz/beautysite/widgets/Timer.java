@@ -63,9 +63,6 @@ public class Timer extends TextView {
             mCalendar = Calendar.getInstance();
         }
         mFormatChangeObserver = new FormatChangeObserver();
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true,
-                mFormatChangeObserver);
         setFormat();
         remainStr = getResources().getString(R.string.remain);
         end = getResources().getString(R.string.end);
@@ -79,6 +76,10 @@ public class Timer extends TextView {
         // Reset so that a view re-attached after a stop resumes ticking.
         mTickerStopped = false;
         super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true,
+                mFormatChangeObserver);
+        setFormat();
         mHandler = new Handler();
 
         mTicker = new Runnable() {
@@ -217,6 +218,8 @@ public class Timer extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        mHandler.removeCallbacks(mTicker);
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
     public void setEndTime(long time, boolean isPay) {
