@@ -36,6 +36,7 @@ public class Timer2 extends TextView {
     private ClockListener mClockListener;
     private boolean isPay = false;
     private boolean isList = false;
+    private long lastDt;
 
     private ImageView ivEnd;
 
@@ -84,9 +85,6 @@ public class Timer2 extends TextView {
             mCalendar = Calendar.getInstance();
         }
         mFormatChangeObserver = new FormatChangeObserver();
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true,
-                mFormatChangeObserver);
         setFormat();
         remainStr = getResources().getString(R.string.remain);
         end = getResources().getString(R.string.end);
@@ -198,6 +196,9 @@ public class Timer2 extends TextView {
     protected void onAttachedToWindow() {
         mTickerStopped = false;
         super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true,
+                mFormatChangeObserver);
         mHandler = new Handler();
 
         mTicker = new Runnable() {
@@ -214,7 +215,9 @@ public class Timer2 extends TextView {
                 }
                 // 剩余毫秒数
                 final long dt_s = (endTime - now);
-                if (dt_s == 0) {
+                final boolean ended = dt_s <= 0 && lastDt > 0;
+                lastDt = dt_s;
+                if (ended) {
                     setListTimeTxt();
                     onDetachedFromWindow();
                     if (mClockListener != null) {
@@ -254,9 +257,9 @@ public class Timer2 extends TextView {
         long minuteP = (now / 1000) % 86400L;
         long minute = (minuteP % 3600) / 60;
         long seconds = (minuteP % 3600) % 60;
-        // Whole hours remaining, not wrapped at a day. For example, 5,425,000 ms gives ceil(1.507)
-        // − 1 = 1, shown as 01:30:25, and exactly 3,600,000 ms gives 0.
-        long hour = (long) Math.ceil(now / 60L / 60L / 1000.0F) - 1;
+        // Whole hours remaining, not wrapped at a day. For example, 5,425,000 ms gives 1, shown
+        // as 01:30:25, and exactly 3,600,000 ms gives 1.
+        long hour = now / 3600000L;
 
         long day = (long) Math.ceil(now / 24L / 60L / 60L / 1000.0F);
 
@@ -322,6 +325,8 @@ public class Timer2 extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        mHandler.removeCallbacks(mTicker);
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
     public void setEndTime(long time, boolean isPay) {
