@@ -61,6 +61,7 @@ public class Timer3 extends TextView {
     private Context cxt;
 
     private boolean isClose = false;
+    private boolean isEnd = false;
     private String str;
 
     private static final String m12 = "h:mm aa";
@@ -87,10 +88,6 @@ public class Timer3 extends TextView {
         }
 
         mFormatChangeObserver = new FormatChangeObserver();
-        // Passing true watches the whole Settings.System tree, so any system setting change
-        // re-reads the 12/24-hour format.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
 
         setFormat();
         remainStr = getResources().getString(R.string.remain);
@@ -150,6 +147,10 @@ public class Timer3 extends TextView {
         // ticking.
         mTickerStopped = false;
         super.onAttachedToWindow();
+        // Passing true watches the whole Settings.System tree, so any system setting change
+        // re-reads the 12/24-hour format.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
         mHandler = new Handler();
         mTicker = new Runnable() {
             public void run() {
@@ -178,14 +179,17 @@ public class Timer3 extends TextView {
                     }
                 } else if (time < 0) {
                     setListTimeTxt();
-                    if (mClockListener != null) {
+                    // Reported once per end time; the ticker keeps running, so a row rebound in
+                    // place with a new end time counts again.
+                    if (!isEnd && mClockListener != null) {
+                        isEnd = true;
                         mClockListener.timeEnd();
                     }
                 } else if (isPay) {
-                    payTime(time);
+                    timeStr = payTime(time / 1000);
                 } else {
                     if (isList) {
-                        listTime(time);
+                        timeStr = listTime(time / 1000);
                     } else {
                         dealTime(time);
                     }
@@ -214,10 +218,8 @@ public class Timer3 extends TextView {
     private String dealTime(long time) {
         long minute = getMinuteTime(time);
         long second = getSecondTime(time);
-        // This divides in integers before the float step. 99,000,000 / 3600 = 27,500, then /1000f
-        // = 27.5, ceil gives 28, and -1 gives 27. Below 3,600 ms the result is -1, which becomes
-        // "00" below.
-        long hour = (long) (Math.ceil(time / (60 * 60) / 1000f) - 1);
+        // Whole hours remaining. 99,000,000 / 3,600,000 = 27. Below 3,600,000 ms the result is 0.
+        long hour = time / (60 * 60 * 1000);
 
         long days = (long) (Math.ceil(time / (24 * 60 * 60) / 1000f));
         String daysS = String.valueOf(days);
@@ -305,9 +307,13 @@ public class Timer3 extends TextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // The tick already posted stays queued. The flag makes it return without rescheduling.
+        // The tick already posted is removed, and the flag stops a running tick from rescheduling.
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mTicker);
+        }
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
 
@@ -316,11 +322,13 @@ public class Timer3 extends TextView {
      */
     public void setEndTime(long endTime, boolean isPay) {
         this.endTime = endTime;
+        this.isEnd = false;
         this.isPay = isPay;
     }
 
     public void setListEndTime(long endTime, boolean isList) {
         this.endTime = endTime;
+        this.isEnd = false;
         this.isList = isList;
     }
 
