@@ -87,10 +87,6 @@ public class Timer4 extends TextView {
         }
 
         mFormatChangeObserver = new FormatChangeObserver();
-        // Passing true means a change anywhere under Settings.System re-reads the 12/24-hour
-        // format.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
 
         setFormat();
         remainStr = getResources().getString(R.string.remain);
@@ -219,6 +215,14 @@ public class Timer4 extends TextView {
     public void onAttachedToWindow() {
         mTickerStopped = false;
         super.onAttachedToWindow();
+        // Also called by HomeFragment3 on an attached view: the running tick and the registration
+        // are dropped first, so chains and observers do not pile up.
+        if (mHandler != null) mHandler.removeCallbacks(mTicker);
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
+        // Passing true means a change anywhere under Settings.System re-reads the 12/24-hour
+        // format.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, mFormatChangeObserver);
         mHandler = new Handler();
         mTicker = new Runnable() {
             public void run() {
@@ -237,7 +241,7 @@ public class Timer4 extends TextView {
 
                 long time = endTime - curTime;
                 if (time == 0) {
-                    setListTimeTxt();
+                    isClose = true;
                     // Detaching sets the stop flag, so the next tick posted below returns at once.
                     onDetachedFromWindow();
                     if (mClockListener != null) {
@@ -246,8 +250,9 @@ public class Timer4 extends TextView {
                 } else if (time < 0) {
                     // The first negative tick closes the view and reports timeEnd through
                     // setListTimeTxt. Later ticks return before the reschedule below, so the loop
-                    // ends with zeros drawn. setEndTime and setListEndTime do not clear isEnd.
+                    // ends with zeros drawn. setEndTime and setListEndTime clear isEnd.
                     if (isEnd) {
+                        isClose = true;
                         return;
                     }
                     setListTimeTxt();
@@ -285,9 +290,8 @@ public class Timer4 extends TextView {
     private String dealTime(long time) {
         long minute = getMinuteTime(time);
         long second = getSecondTime(time);
-        // Hours are not wrapped into days. 99,000,000 ms gives 27,500 / 1000f = 27.5, ceil 28,
-        // minus 1 gives 27, which is drawn as "27".
-        long hour = (long) (Math.ceil(time / (60 * 60) / 1000f) - 1);
+        // Hours are not wrapped into days. 99,000,000 ms is 27.5 hours, which is drawn as "27".
+        long hour = time / (60 * 60 * 1000);
 
         long days = (long) (Math.ceil(time / (24 * 60 * 60) / 1000f));
         String daysS = String.valueOf(days);
@@ -363,6 +367,8 @@ public class Timer4 extends TextView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTickerStopped = true;
+        mHandler.removeCallbacks(mTicker);
+        getContext().getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
 
@@ -372,11 +378,13 @@ public class Timer4 extends TextView {
      */
     public void setEndTime(long endTime, boolean isPay) {
         this.endTime = endTime;
+        this.isEnd = false;
         this.isPay = isPay;
     }
 
     public void setListEndTime(long endTime, boolean isList) {
         this.endTime = endTime;
+        this.isEnd = false;
         this.isList = isList;
     }
 
