@@ -158,10 +158,10 @@ public class CustomizedEditComponentSample implements TuEditTurnAndCutFragment.T
         TuEditMultipleOption option = component.componentOption().editMultipleOption();
 
         // The multi-edit result goes only to a temp file, never to the album, and that file is
-        // removed automatically.
+        // kept so the next screen can read it.
         option.setSaveToAlbum(false);
         option.setSaveToTemp(true);
-        option.setAutoRemoveTemp(true);
+        option.setAutoRemoveTemp(false);
         // The cropping module is turned off because the crop was already applied in the
         // turn-and-cut step.
         component.componentOption().editMultipleOption().disableModule(TuEditActionType.TypeCuter);
