@@ -57,6 +57,10 @@ public class AudioRecordCheckTools {
 			LogUtils.i("分贝值-------Exception:" + ratio);
 			// NaN marks failure, so callers must test it with Double.isNaN rather than ==.
 			ratio = Double.NaN;
+			if (mAudioRecord != null) {
+				mAudioRecord.release();
+				mAudioRecord = null;
+			}
 		}
 		return ratio;
 	}
