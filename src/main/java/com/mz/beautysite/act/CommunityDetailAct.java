@@ -856,7 +856,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
                 }
             });
             ivIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            UtilsShowPic.setIcon(cxt, ivIcon, rowsEntity.getMemberInfo().getHeadImg());
+            UtilsShowPic.setIcon(cxt, ivIcon, rowsEntity.getMemberInfo() != null ? rowsEntity.getMemberInfo().getHeadImg() : null);
             // Example at 3 px per dp on a 1080 px screen: the step is 105 px and the limit 1047
             // px. After ten icons the width is 1050, so the eleventh opens a new row, giving ten
             // icons per row.
@@ -1081,7 +1081,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
                     arrSourceNickname.add("");
                     arrSourceId.add("");
                 }
-                arrNickName.add(bean.getMember().getNickName());
+                arrNickName.add(bean.getMember() != null ? bean.getMember().getNickName() : "");
             }
             intent.putIntegerArrayListExtra("arrIsSelf",arrIsSelf);
             intent.putStringArrayListExtra("arrCardId",arrCardId);

@@ -289,7 +289,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                 // passed to the host.
                 ll.setTag(i + "");
                 String name, toName, content;
-                name = memberBean.getNickName();
+                name = memberBean != null ? memberBean.getNickName() : null;
                 toName = bean.getSourceNickname();
                 // A null nickname becomes empty so the span offsets still count from zero. toName
                 // is used only when it is non-null.
@@ -332,8 +332,8 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                             // host as the anchor height.
                             mHolder.tvEdit.getLocationOnScreen(location);
                             int h = location[1];
-                            cmmunityOperate(bean.getIsSelf(), memberBean.getId(),
-                                    memberBean.getNickName(), bean.get_id(), h, position, bean.getCardId(),
+                            cmmunityOperate(bean.getIsSelf(), memberBean != null ? memberBean.getId() : null,
+                                    memberBean != null ? memberBean.getNickName() : "", bean.get_id(), h, position, bean.getCardId(),
                                     Integer.valueOf(v.getTag() + ""));
                         }
                     }
