@@ -191,6 +191,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(CommunityDetailAct.this, rvList, 20, LoadingFooter.State.Loading,null);
+            isMore = true;
             dataList(true);
         }
     };
@@ -537,7 +538,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
                     flytContent.setVisibility(View.VISIBLE);
                     // page moves forward at most once per response, and only when rows came back.
                     // isMore is cleared right after, so a second response without a new
-                    // loadNextPage cannot skip a page.
+                    // loadNextPage or footer retry cannot skip a page.
                     if(entityList.size() > 0&&isMore){
                         page++;
                     }

@@ -96,6 +96,7 @@ public class FansListAct extends BaseAct implements OkHttpClientManager.onDataDo
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(FansListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };

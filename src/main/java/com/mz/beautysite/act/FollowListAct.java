@@ -150,6 +150,7 @@ public class FollowListAct extends BaseAct implements OkHttpClientManager.onData
         public void onClick(View v) {
             // Retries the same page, since page was not advanced by the failed request.
             RecyclerViewStateUtils.setFooterViewState(FollowListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };

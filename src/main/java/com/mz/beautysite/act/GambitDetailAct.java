@@ -272,6 +272,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(GambitDetailAct.this, rvList, 10,
                     LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
@@ -557,7 +558,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
      * Loads one page of ten posts for this tag name. Page only advances when the response has rows
      * and isMore is true, and isMore is cleared after every success. Example: page 0 returns 10
      * rows, so page becomes 1. A later reply with isMore already false leaves page unchanged until
-     * loadNextPage sets isMore again.
+     * loadNextPage or a footer retry sets isMore again.
      */
     private void dataList() {
         HashMap<String, String> hashMap = dataDown.getParams(pre);

@@ -202,12 +202,13 @@ public class GambitListAct extends BaseAct implements OkHttpClientManager.onData
         @Override
         public void onClick(View view) {
             RecyclerViewStateUtils.setFooterViewState(GambitListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
     /**
-     * Set before a next-page load and whenever page is 0, and cleared after every success. So page
-     * advances at most once per successful request.
+     * Set before a next-page load or a footer retry and whenever page is 0, and cleared after every
+     * success. So page advances at most once per successful request.
      */
     private boolean isMore = true;      //判断是否为更多
 

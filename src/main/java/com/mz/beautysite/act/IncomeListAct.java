@@ -55,6 +55,7 @@ public class IncomeListAct extends BaseAct implements OkHttpClientManager.onData
 		public void onClick(View v) {
 			RecyclerViewStateUtils.setFooterViewState(IncomeListAct.this,
 					rvList, 20, LoadingFooter.State.Loading, null);
+			isMore = true;
 			dataList();
 		}
 	};

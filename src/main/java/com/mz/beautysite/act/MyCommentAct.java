@@ -89,6 +89,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
             // Setting Loading before the request also makes loadNextPage skip while this retry
             // runs.
             RecyclerViewStateUtils.setFooterViewState(MyCommentAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };

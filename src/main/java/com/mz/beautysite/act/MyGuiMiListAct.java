@@ -180,6 +180,7 @@ public class MyGuiMiListAct extends BaseAct implements OkHttpClientManager.onDat
             // Retry puts the footer back in Loading and refetches the current page number.
             RecyclerViewStateUtils.setFooterViewState(MyGuiMiListAct.this, rvList,
                     20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };

@@ -213,6 +213,7 @@ public class NewsListAct extends BaseAct implements OkHttpClientManager.onDataDo
         public void onClick(View v) {
             // Retry from the footer repeats the request for the current page.
             RecyclerViewStateUtils.setFooterViewState(NewsListAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };

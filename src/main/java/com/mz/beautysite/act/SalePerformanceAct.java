@@ -208,7 +208,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
 
     /**
      * Allows page to advance only after the first load, after a refresh, or when loadNextPage
-     * asked for more. This stops other reloads from skipping a page.
+     * or a footer retry asked for more. This stops other reloads from skipping a page.
      */
     private boolean isMore = true;
 

@@ -301,9 +301,9 @@ public class SeckillAct extends BaseAct implements OkHttpClientManager.onDataDow
                     rowsBeans = dataBeans.getRows();
                     dataTotal = dataBeans.getCount();
 
-                    // isMore gates the page increment. It is set on page 0 and by loadNextPage and
-                    // cleared after every success, so page advances at most once per such request
-                    // and never on an empty page.
+                    // isMore gates the page increment. It is set on page 0, by loadNextPage and by a
+                    // footer retry, and cleared after every success, so page advances at most once
+                    // per such request and never on an empty page.
                     if (page == 0)// 当第一页时判断值是否有更多
                         isMore = true;
                     setListData();

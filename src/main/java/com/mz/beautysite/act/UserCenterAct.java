@@ -563,6 +563,7 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(UserCenterAct.this, rvList, 10, LoadingFooter.State.Loading,
                     null);
+            isMore = true;
             dataList();
         }
     };

@@ -197,6 +197,7 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
         public void onClick(View v) {
             // Retrying from the footer shows the loading state before refetching with the dialog.
             RecyclerViewStateUtils.setFooterViewState(getMActivity(), rvList, 10, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList(true);
         }
     };
@@ -430,8 +431,8 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
                     if(refreshLayout!=null)
                         refreshLayout.finishRefresh();
                     // page advances once per requested load, and only when rows came back. isMore
-                    // is cleared right after and is set again only by a page-0 response or by
-                    // loadNextPage, so one request never moves page twice.
+                    // is cleared right after and is set again only by a page-0 response, by
+                    // loadNextPage or by a footer retry, so one request never moves page twice.
                     if(entityList.size() > 0 && isMore){
                         page ++;
                     }

@@ -473,9 +473,10 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
                 try {
                     ProductList response = new Gson().fromJson(json, ProductList.class);
                     if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
-                        // page advances only when new rows arrived and isMore was set by page 0 or
-                        // loadNextPage. For example, a page 0 request returning 20 rows moves page
-                        // to 1. A retry from the footer or the error screen reloads the same page.
+                        // page advances only when new rows arrived and isMore was set by page 0,
+                        // loadNextPage or a footer retry. For example, a page 0 request returning
+                        // 20 rows moves page to 1. A retry from the footer or the error screen
+                        // reloads the same page.
                         if (page == 0) {
                             isMore = true;// 首页
                         }
@@ -526,6 +527,7 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
         @Override
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(getMActivity(), rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
