@@ -51,6 +51,7 @@ public class ExpListAct extends BaseAct implements OkHttpClientManager.onDataDow
     private int dataCount = 0;
     // 当前页码
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     // 一页数量
     private int count = 0;
     // 数据总数
@@ -79,6 +80,7 @@ public class ExpListAct extends BaseAct implements OkHttpClientManager.onDataDow
             materialRefreshLayout.finishRefreshLoadMore();
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -259,6 +261,11 @@ public class ExpListAct extends BaseAct implements OkHttpClientManager.onDataDow
         dataDown.OkHttpGet(cxt, Url.expList, vars, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -276,7 +283,8 @@ public class ExpListAct extends BaseAct implements OkHttpClientManager.onDataDow
                 Logger.i(result);
                 ExpList response = new Gson().fromJson(result, ExpList.class);
                 // Only a response accepted by OkHttpResult updates rows, total, page or the empty
-                // view. Otherwise all of them stay as they were.
+                // view. Otherwise all of them stay as they were, except that a refused
+                // pull-to-refresh puts page back where it started.
                 if (OkHttpClientManager.OkHttpResult(ExpListAct.this.cxt, response.getErr(), response.getErrMsg(),
                         ExpListAct.this.dialogLoading)) {
                     // A first-page response may always advance page, so a refresh moves page from
@@ -305,6 +313,14 @@ public class ExpListAct extends BaseAct implements OkHttpClientManager.onDataDow
                     } else {
                         ivNull.setVisibility(View.GONE);
                     }
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });

@@ -51,6 +51,7 @@ public class FansListAct extends BaseAct implements OkHttpClientManager.onDataDo
     private int dataCount = 0;
     // 当前页码
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     // 一页数量
     private int count = 0;
     // 数据总数
@@ -78,6 +79,7 @@ public class FansListAct extends BaseAct implements OkHttpClientManager.onDataDo
             materialRefreshLayout.finishRefreshLoadMore();
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -257,6 +259,11 @@ public class FansListAct extends BaseAct implements OkHttpClientManager.onDataDo
         dataDown.OkHttpGet(cxt, Url.fansList, vars, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -274,7 +281,7 @@ public class FansListAct extends BaseAct implements OkHttpClientManager.onDataDo
                 Logger.i(result);
                 FansList response = new Gson().fromJson(result, FansList.class);
                 // Only a response accepted by OkHttpResult updates rows, total, page or the empty
-                // view.
+                // view. A refused pull-to-refresh only puts page back where it started.
                 if (OkHttpClientManager.OkHttpResult(FansListAct.this.cxt, response.getErr(), response.getErrMsg(),
                         FansListAct.this.dialogLoading)) {
                     if (page == 0) {
@@ -300,6 +307,14 @@ public class FansListAct extends BaseAct implements OkHttpClientManager.onDataDo
                     } else {
                         ivNull.setVisibility(View.GONE);
                     }
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });

@@ -57,11 +57,12 @@ public class FollowListAct extends BaseAct implements OkHttpClientManager.onData
      * carries rows.
      */
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     private int dataTotal = 0; // 数据总量
     /**
-     * False only between a pull-to-refresh starting and the next setListData. While false, a new
-     * pull is ignored and the next result replaces the list instead of being appended.
+     * False only between a pull-to-refresh starting and the next setListData or failure. While
+     * false, a new pull is ignored and the next result replaces the list instead of being appended.
      */
     private boolean isRefreshing = false;
     private List<FollowList.DataBean.RowsBean> entityList;
@@ -109,6 +110,7 @@ public class FollowListAct extends BaseAct implements OkHttpClientManager.onData
             if (isRefreshing) {
                 isRefreshing = false;
                 // Restarting at page 0 makes the reply replace the whole list (see setListData).
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -236,6 +238,11 @@ public class FollowListAct extends BaseAct implements OkHttpClientManager.onData
 
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -276,6 +283,14 @@ public class FollowListAct extends BaseAct implements OkHttpClientManager.onData
                     }else{
                         ivNull.setVisibility(View.GONE);
                     }
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });

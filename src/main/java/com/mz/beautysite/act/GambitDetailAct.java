@@ -122,6 +122,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
     private List<BannerList.DataEntity> entity;
     private List<RecommendList.DataBean.RowsBean> entityList;
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     /**
      * Despite the name, true means no list reload is pending. It goes false when a pull-to-refresh
@@ -155,6 +156,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
             // together with isRefreshing false makes the response replace the list.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -569,6 +571,11 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
         dataDown.OkHttpGet(cxt, Url.recommendList, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -604,6 +611,14 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
                         page++;
                     }
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });
@@ -993,6 +1008,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
             } else if (type.equals("from_communityEditAct")) {
                 dialogLoading.show();
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
                 toTop();

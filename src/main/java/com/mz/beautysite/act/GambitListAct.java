@@ -43,6 +43,7 @@ public class GambitListAct extends BaseAct implements OkHttpClientManager.onData
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter = null;  //头尾布局适配器
     private int dataCount = 0;  //数据数
     private int page = 0;   //页数
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     private int dataTotal = 0;    //总数据数量
     /**
@@ -187,6 +188,7 @@ public class GambitListAct extends BaseAct implements OkHttpClientManager.onData
             if (isRefreshing) {
                 isRefreshing = false;
                 // The server page index starts at 0.
+                pageBeforeRefresh = page;
                 page = 0;      //加载第一页
                 dataList();
             }
@@ -222,6 +224,11 @@ public class GambitListAct extends BaseAct implements OkHttpClientManager.onData
         dataDown.OkHttpGet(cxt, Url.tagList, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -238,6 +245,13 @@ public class GambitListAct extends BaseAct implements OkHttpClientManager.onData
                 TagList response = new Gson().fromJson(result, TagList.class);
                 boolean isSuccess = OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading);
                 if (!isSuccess) {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                     return;
                 }
                 if (page == 0) {

@@ -69,6 +69,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 	 * rows.
 	 */
 	public int page = 0;
+	private int pageBeforeRefresh = 0;
 	private boolean isShowTopBtn = true;
 	public int dataTotal = 0;
 	private int dataCount = 0;
@@ -133,6 +134,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 						// requests.
 						if(isRefreshing){
 							isRefreshing = false;
+							pageBeforeRefresh = page;
 							page = 0;
 							dataList();
 						}
@@ -273,6 +275,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
             	// Clearing the text first drops the tag filter from the request built in dataList.
             	etSearch.setText("");
             	isRefreshing = false;
+            	pageBeforeRefresh = page;
             	page = 0;
             	dataList();
             	Utils.hideInputkeyboard(imm, etSearch);
@@ -354,6 +357,9 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 				
 				@Override
 				public void onHttpFaileCallBack() {
+					// onDataErrDown has already put the page back unless another screen holds the
+					// error callback.
+					if(!isRefreshing) page = pageBeforeRefresh;
 					if(refreshLayout != null) refreshLayout.finishRefresh();
 					// Re-enables pull-to-refresh and list touches after a failed request.
 					isRefreshing = true;
@@ -378,6 +384,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 			if (manager.isActive()) {
 				dialogLoading.show();
 				isRefreshing = false;
+				pageBeforeRefresh = page;
 				page = 0;
 				dataList();
 				Utils.hideInputkeyboard(imm, etSearch);
@@ -397,8 +404,10 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 
 	@Override
 	public void onDataErrDown() {
-		// The error message is sent only when no fresh query was pending.
+		// The error message is sent only when no fresh query was pending. A failed fresh query
+		// goes back to the page it started from.
 		if(isRefreshing)mHandler.sendEmptyMessage(-3);
+		else page = pageBeforeRefresh;
 		if(dialogLoading != null) dialogLoading.dismiss();
 		if(refreshLayout != null) refreshLayout.finishRefresh();
 		isRefreshing = true;

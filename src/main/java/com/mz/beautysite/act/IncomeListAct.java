@@ -40,6 +40,7 @@ public class IncomeListAct extends BaseAct implements OkHttpClientManager.onData
 	private List<IncomeList.DataEntity.RowsEntity> entityList;
 	private IncomeListHandler mHandler = new IncomeListHandler(this);
 	private int page = 0;
+	private int pageBeforeRefresh = 0;
 	/**
 	 * True means idle, so touches, pull-to-refresh and appending are allowed. It is false only
 	 * from a pull-to-refresh until that request succeeds or fails.
@@ -76,6 +77,7 @@ public class IncomeListAct extends BaseAct implements OkHttpClientManager.onData
 			refreshlayout.finishRefreshLoadMore();
 			if (isRefreshing) {
 				isRefreshing = false;
+				pageBeforeRefresh = page;
 				page = 0;
 				dataList();
 			}
@@ -212,6 +214,11 @@ public class IncomeListAct extends BaseAct implements OkHttpClientManager.onData
 
 					@Override
 					public void onError(Call call, Exception e) {
+						// Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+						// pull-to-refresh goes back to the page it started from.
+						if (!isRefreshing) {
+							page = pageBeforeRefresh;
+						}
 						super.onError(call, e);
 						if (refreshLayout != null) {
 							refreshLayout.finishRefresh();
@@ -245,6 +252,14 @@ public class IncomeListAct extends BaseAct implements OkHttpClientManager.onData
 								page++;
 							}
 							isMore = false;
+						} else {
+							if (!isRefreshing) {
+								page = pageBeforeRefresh;
+							}
+							if (refreshLayout != null) {
+								refreshLayout.finishRefresh();
+							}
+							isRefreshing = true;
 						}
 					}
 				});

@@ -64,6 +64,7 @@ public class MeiWanSecretaryListAct extends BaseAct implements OkHttpClientManag
     public int dataTotal = 0;
     private int dataCount = 0;
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     public View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -107,6 +108,7 @@ public class MeiWanSecretaryListAct extends BaseAct implements OkHttpClientManag
             // result replace the list.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -261,6 +263,11 @@ public class MeiWanSecretaryListAct extends BaseAct implements OkHttpClientManag
         dataDown.OkHttpGet(cxt, Url.notifyList, hashMap, dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -293,6 +300,7 @@ public class MeiWanSecretaryListAct extends BaseAct implements OkHttpClientManag
                     // and hides it.
                     if (dataTotal == 0) {
                         llytNull.setVisibility(View.VISIBLE);
+                        isRefreshing = true;
                     } else {
                         mHandler.sendEmptyMessage(-1);
                         llytNull.setVisibility(View.GONE);
@@ -303,6 +311,14 @@ public class MeiWanSecretaryListAct extends BaseAct implements OkHttpClientManag
                         page++;
                     }
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
 
             }

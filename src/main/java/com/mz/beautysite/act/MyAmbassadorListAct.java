@@ -67,6 +67,7 @@ public class MyAmbassadorListAct extends BaseAct implements OkHttpClientManager.
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter = null;
     private int dataCount = 0;
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     private int dataTotal = 0;
     /**
@@ -86,6 +87,7 @@ public class MyAmbassadorListAct extends BaseAct implements OkHttpClientManager.
                 isRefreshing = false;
                 // Restarting at page 0 and clearing isRefreshing makes setListData replace the
                 // rows rather than append them.
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -246,6 +248,11 @@ public class MyAmbassadorListAct extends BaseAct implements OkHttpClientManager.
         dataDown.OkHttpGet(cxt, Url.myMembers, map, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null)
                     refreshLayout.finishRefresh();
@@ -285,6 +292,13 @@ public class MyAmbassadorListAct extends BaseAct implements OkHttpClientManager.
                     }
                     tvCount.setText(""+dataTotal);
                     tvSumValue.setText(""+response.getData().getTotalIncome());
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null)
+                        refreshLayout.finishRefresh();
+                    isRefreshing = true;
                 }
             }
         });

@@ -300,6 +300,11 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
         dataDown.OkHttpGet(cxt, Url.myMcommentList, hashMap, dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

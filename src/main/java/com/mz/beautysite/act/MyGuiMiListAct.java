@@ -71,6 +71,7 @@ public class MyGuiMiListAct extends BaseAct implements OkHttpClientManager.onDat
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter = null;
     private int dataCount = 0;                                 //当前列表数据数目
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     private int dataTotal = 0;                                      // 数据总数
     private boolean isRefreshing = false;
@@ -164,6 +165,7 @@ public class MyGuiMiListAct extends BaseAct implements OkHttpClientManager.onDat
             materialRefreshLayout.finishRefreshLoadMore();
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -277,6 +279,11 @@ public class MyGuiMiListAct extends BaseAct implements OkHttpClientManager.onDat
         dataDown.OkHttpGet(cxt, Url.myMembers, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -327,6 +334,14 @@ public class MyGuiMiListAct extends BaseAct implements OkHttpClientManager.onDat
                     tvCount.setText(""+dataTotal);
                     left = response.getData().getLeft();
                     tvSumValue.setText(""+left);
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });

@@ -164,6 +164,7 @@ public class NewsListAct extends BaseAct implements OkHttpClientManager.onDataDo
             // A pull is ignored while a reload is already pending.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -177,6 +178,7 @@ public class NewsListAct extends BaseAct implements OkHttpClientManager.onDataDo
     public int dataTotal = 0;
     private int dataCount = 0;
     private int page = 0;
+    private int pageBeforeRefresh = 0;
 
     private void loadNextPage() {
 
@@ -236,6 +238,11 @@ public class NewsListAct extends BaseAct implements OkHttpClientManager.onDataDo
         dataDown.OkHttpGet(cxt, Url.notifyList, hashMap, dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 // refreshLayout becomes null once the views are reset, and the reply can arrive
                 // after that.
@@ -267,6 +274,7 @@ public class NewsListAct extends BaseAct implements OkHttpClientManager.onDataDo
                     if (dataTotal == 0) {
                         Utils.setPic(cxt, R.mipmap.null_news, ivNull);
                         llytNull.setVisibility(View.VISIBLE);
+                        isRefreshing = true;
                     } else {
                         mHandler.sendEmptyMessage(-1);
                         llytNull.setVisibility(View.GONE);
@@ -277,6 +285,14 @@ public class NewsListAct extends BaseAct implements OkHttpClientManager.onDataDo
                         page++;
                     }
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });
@@ -306,6 +322,7 @@ public class NewsListAct extends BaseAct implements OkHttpClientManager.onDataDo
             if ("del".equals(data.getAction())) {
                 dialogLoading.show();
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }

@@ -85,6 +85,7 @@ public class RedPacketListAct extends BaseAct {
     private Animation animation;
     private int status = 0;// 取得页的状态
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int type;
 
     // list
@@ -207,6 +208,7 @@ public class RedPacketListAct extends BaseAct {
     private void setHeader(TextView tv, int index, int length) {
         isRefreshing = false;
         status = index;
+        pageBeforeRefresh = page;
         page = 0;
         tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld.setTextColor(ContextCompat.getColor(cxt, R.color.black_808080));
@@ -297,6 +299,7 @@ public class RedPacketListAct extends BaseAct {
             materialRefreshLayout.finishRefreshLoadMore();
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataCouponList(false);
             }
@@ -363,6 +366,10 @@ public class RedPacketListAct extends BaseAct {
                 new HttpCallback(this, dialogLoading, true) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        // A failed pull-to-refresh goes back to the page it started from.
+                        if (!isRefreshing) {
+                            page = pageBeforeRefresh;
+                        }
                         super.onError(call, e);
                         if (refreshLayout != null){
                             refreshLayout.finishRefresh();
@@ -405,6 +412,14 @@ public class RedPacketListAct extends BaseAct {
                                 page = page + 1;
                             }
                             isMore = false;
+                        } else {
+                            if (!isRefreshing) {
+                                page = pageBeforeRefresh;
+                            }
+                            if (refreshLayout != null){
+                                refreshLayout.finishRefresh();
+                            }
+                            isRefreshing = true;
                         }
                     }
                 });

@@ -85,6 +85,7 @@ public class SBalanceListAct extends BaseAct implements OkHttpClientManager.onDa
      * advances by one after each successful load that returns rows.
      */
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     /**
      * Despite the name, true means "idle, next result appends" and false means "a full reload is
      * in flight, next result replaces the list". It also blocks list touches and repeated
@@ -287,6 +288,7 @@ public class SBalanceListAct extends BaseAct implements OkHttpClientManager.onDa
             // Ignores the gesture while a full reload is already running.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -339,6 +341,7 @@ public class SBalanceListAct extends BaseAct implements OkHttpClientManager.onDa
         dialogLoading.show();
         // Makes setListData() replace the items rather than append them.
         isRefreshing = false;
+        pageBeforeRefresh = page;
         page = 0;
         dataList();
     }
@@ -384,6 +387,10 @@ public class SBalanceListAct extends BaseAct implements OkHttpClientManager.onDa
         dataDown.OkHttpGet(cxt, Url.moneyList, params, dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing)
+                    page = pageBeforeRefresh;
                 super.onError(call, e);
                 if (refreshLayout != null)
                     refreshLayout.finishRefresh();
@@ -417,6 +424,11 @@ public class SBalanceListAct extends BaseAct implements OkHttpClientManager.onDa
                     // the same index is asked for again.
                     if (entityList.size() > 0 && isMore) page++;
                     isMore = false;
+                } else {
+                    if (!isRefreshing) page = pageBeforeRefresh;
+                    if (refreshLayout != null)
+                        refreshLayout.finishRefresh();
+                    isRefreshing = true;
                 }
             }
         });

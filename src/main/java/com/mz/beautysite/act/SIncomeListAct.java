@@ -41,6 +41,7 @@ public class SIncomeListAct extends BaseAct implements OkHttpClientManager.onDat
 	private List<MoneyList.DataEntity.RowsEntity> entityList;
 	private SIncomeListHandler mHandler = new SIncomeListHandler(this);
 	private int page = 0;
+	private int pageBeforeRefresh = 0;
 	/**
 	 * True means idle, so touches, pull-to-refresh and appending are allowed. It is false only
 	 * from a pull-to-refresh until that request succeeds or fails.
@@ -92,6 +93,7 @@ public class SIncomeListAct extends BaseAct implements OkHttpClientManager.onDat
 			// list.
 			if (isRefreshing) {
 				isRefreshing = false;
+				pageBeforeRefresh = page;
 				page = 0;
 				dataList();
 			}
@@ -266,6 +268,11 @@ public class SIncomeListAct extends BaseAct implements OkHttpClientManager.onDat
 
 					@Override
 					public void onError(Call call, Exception e) {
+						// Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+						// pull-to-refresh goes back to the page it started from.
+						if (!isRefreshing) {
+							page = pageBeforeRefresh;
+						}
 						super.onError(call, e);
 						if (refreshLayout != null) {
 							refreshLayout.finishRefresh();
@@ -299,6 +306,14 @@ public class SIncomeListAct extends BaseAct implements OkHttpClientManager.onDat
 								page ++;
 							}
 							isMore = false;
+						} else {
+							if (!isRefreshing) {
+								page = pageBeforeRefresh;
+							}
+							if (refreshLayout != null) {
+								refreshLayout.finishRefresh();
+							}
+							isRefreshing = true;
 						}
 					}
 				});

@@ -50,6 +50,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter;
     private View view;
     private int page;
+    private int pageBeforeRefresh;
     private SalePerformanceListHandler mHandler = new SalePerformanceListHandler(this);
     private List<MyMembersOrderList.DataEntity.RowsEntity> entityList;
     /**
@@ -124,6 +125,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
             // the list is reloaded without the dialog.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList(false);
             }
@@ -225,6 +227,11 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
         dataDown.OkHttpGet(cxt, Url.myMembersOrderList, params, dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
 
                 if (refreshLayout != null) {
@@ -265,6 +272,14 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
                     }
 
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });

@@ -100,6 +100,7 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
      * Index of the next list page to request. It starts at 0 and is reset to 0 by pull-to-refresh.
      */
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     /**
      * Despite the name, true means no load is in progress; it is set to false only while a
@@ -252,6 +253,7 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
             // of the list after the header.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 isFst = true;
                 data();
@@ -442,6 +444,10 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
         dataDown.OkHttpGet(cxt, Url.usercenter, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, false) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing)
+                    page = pageBeforeRefresh;
                 super.onError(call, e);
                 if (refreshLayout != null)
                     refreshLayout.finishRefresh();
@@ -500,6 +506,12 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
                     if (isFst)
                         dataList();
                     isFst = false;
+                } else {
+                    if (!isRefreshing)
+                        page = pageBeforeRefresh;
+                    if (refreshLayout != null)
+                        refreshLayout.finishRefresh();
+                    isRefreshing = true;
                 }
             }
         });
@@ -516,6 +528,10 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
         dataDown.OkHttpGet(cxt, Url.usercenterList, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing)
+                    page = pageBeforeRefresh;
                 super.onError(call, e);
                 refreshLayout.finishRefresh();
                 isRefreshing = true;
@@ -549,6 +565,12 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
                         ivNull.setVisibility(View.VISIBLE);
                         Utils.setPic(cxt, R.mipmap.null_user_center, ivNull);
                     } else ivNull.setVisibility(View.GONE);
+                } else {
+                    if (!isRefreshing)
+                        page = pageBeforeRefresh;
+                    if (refreshLayout != null)
+                        refreshLayout.finishRefresh();
+                    isRefreshing = true;
                 }
             }
         });

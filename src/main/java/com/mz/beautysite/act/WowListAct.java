@@ -65,6 +65,7 @@ public class WowListAct extends BaseAct implements OkHttpClientManager.onDataDow
      * Zero-based page index. It advances only after a non-empty successful page.
      */
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     private int dataTotal = 0;
     private List<WowList.DataEntity.RowsEntity> entityList;
@@ -75,6 +76,7 @@ public class WowListAct extends BaseAct implements OkHttpClientManager.onDataDow
             // A refresh is only started when no reload is already in flight.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -230,6 +232,9 @@ public class WowListAct extends BaseAct implements OkHttpClientManager.onDataDow
                 new HttpCallback(cxt, dialogLoading, true) {
                     @Override
                     public void onError(Call call, Exception e) {
+                        // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                        // pull-to-refresh goes back to the page it started from.
+                        if (!isRefreshing) page = pageBeforeRefresh;
                         super.onError(call, e);
                         if (refreshLayout != null) refreshLayout.finishRefresh();
                         isRefreshing = true;
@@ -258,6 +263,10 @@ public class WowListAct extends BaseAct implements OkHttpClientManager.onDataDow
                                 page++;
                             }
                             isMore = false;
+                        } else {
+                            if (!isRefreshing) page = pageBeforeRefresh;
+                            if (refreshLayout != null) refreshLayout.finishRefresh();
+                            isRefreshing = true;
                         }
                     }
                 });
@@ -308,6 +317,7 @@ public class WowListAct extends BaseAct implements OkHttpClientManager.onDataDow
             // Reloads from page 0, replacing the list so the new WOW appears.
             rvList.scrollTo(0, 0);
             isRefreshing = false;
+            pageBeforeRefresh = page;
             page = 0;
             dataList();
         }

@@ -99,6 +99,7 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
     private boolean isShowTopBtn = true;
     public int dataTotal = 0;
     public int page = 0;
+    private int pageBeforeRefresh = 0;
     private int dataCount = 0;
     private FrameLayout flAD;
     private FlowView flowView;
@@ -163,6 +164,9 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
     public void onDataErrDown() {
         if (isRefreshing) {
             mHandler.sendEmptyMessage(-3);
+        } else {
+            // A failed pull-to-refresh goes back to the page it started from.
+            page = pageBeforeRefresh;
         }
         if (dialogLoading != null) {
             dialogLoading.dismiss();
@@ -313,6 +317,7 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
             // setListData replace the list rather than append to it.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -500,8 +505,19 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
                             page++;
                         }
                         isMore = false;// 第2页之后
+                    } else {
+                        if (!isRefreshing) {
+                            page = pageBeforeRefresh;
+                        }
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        isRefreshing = true;
                     }
                 } catch (Exception e) {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
                     }
@@ -512,6 +528,11 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
 
             @Override
             public void onHttpFaileCallBack() {
+                // onDataErrDown has already put the page back unless another screen holds the
+                // error callback.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                 }
@@ -642,6 +663,7 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
         // Sets the reset state, so the next setListData replaces rather than appends. Also returns
         // to page 0 and the top of the list.
         isRefreshing = false;
+        pageBeforeRefresh = page;
         page = 0;
         onBtnTop1lick();
         dialogLoading.show();
