@@ -345,10 +345,12 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 						if(entityList.size()>0 && isMore)page++;
 						isMore = false;
 					} else {
+						if(!isRefreshing) page = pageBeforeRefresh;
 						if(refreshLayout != null) refreshLayout.finishRefresh();
 						isRefreshing = true;
 					}
 				} catch (Exception e) {
+					if(!isRefreshing) page = pageBeforeRefresh;
 					if(refreshLayout != null) refreshLayout.finishRefresh();
 					isRefreshing = true;
 				}
