@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -280,5 +281,17 @@ public class AccountJobsTest extends JobTest {
         click(login, R.id.ivBtnWeixin);
         waitUntil(login::isFinishing);
         assertNotNull(thirdBind("0"));
+    }
+
+    @Test
+    public void J5_olderLoginScreenLogsInWithAnSmsCode() throws Exception {
+        // a device has its id (this screen sends it as it is)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Activity login = Robolectric.buildActivity(LoginAct2.class).setup().get();
+        type(login, R.id.etCode, askCode(login, "13800000001", R.id.tvAcquireCode));
+        click(login, R.id.btnLogin);
+        waitUntil(login::isFinishing);
+        assertEquals("token-user-1", pre.getString("loginToken", ""));
+        assertEquals("小美", pre.getString("nickname", ""));
     }
 }
