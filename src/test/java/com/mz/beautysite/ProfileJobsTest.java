@@ -353,6 +353,25 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
+    public void J10_yearPickerLeftWithoutAChoiceStillAsksForTheYear() throws Exception {
+        user1().put("schoolYear", 0L);
+        logIn("13800000001");
+        ActivityController<MyInfoAct> ctl = Robolectric.buildActivity(MyInfoAct.class).setup();
+        MyInfoAct info = ctl.get();
+        waitUntil(() -> "小美".equals(text(info, R.id.etName)));
+        click(info, R.id.llytYear);
+        Activity year = next();
+        assertTrue(year instanceof DatePickerYearAct);
+        click(year, R.id.tvCancel);
+        assertTrue(year.isFinishing());
+        ctl.pause().resume();
+        click(info, R.id.tvActionTxt);
+        toast("请选择入学年份");
+        assertFalse(info.isFinishing());
+        assertEquals(0L, user1().get("schoolYear"));
+    }
+
+    @Test
     public void J10_changeTheAvatar() throws Exception {
         System.setProperty("album.image", png("me.png", new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)).getPath());
         logIn("13800000001");
@@ -560,6 +579,22 @@ public class ProfileJobsTest extends JobTest {
 
         ctl.restart().resume();
         waitUntil(() -> !count.isShown());
+    }
+
+    @Test
+    public void J12_aCommentNoticeWithAColonBeforeItsAtIsListed() throws Exception {
+        logIn("13800000001");
+        Map<String, Object> notice = new java.util.HashMap<>(table("notices").get(2));
+        notice.put("type", 2L);
+        notice.put("remark", "周三:见 @小美");
+        notice.put("ref", "1");
+        table("notices").add(notice);
+        Activity news = Robolectric.buildActivity(NewsAct.class).setup().get();
+        openRow(news, "评论");
+        Activity comments = next();
+        assertTrue(comments instanceof NewsListAct);
+        waitUntil(() -> row(comments, "周三:见 @小美") != null);
+        assertTrue(row(comments, "小玩") != null);
     }
 
     @Test
