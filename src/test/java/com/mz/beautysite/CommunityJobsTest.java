@@ -248,6 +248,23 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
+    public void J28_deletingOwnPostOpenedFromTheHomeHighlightsClosesIt() throws Exception {
+        login(1);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        // the home tab's highlights, most WOWed first: user 1's post 5
+        waitUntil(() -> main.findViewById(R.id.rvListSnapUp) != null && find(main.findViewById(R.id.rvListSnapUp), "小美") != null);
+        click(find(main.findViewById(R.id.rvListSnapUp), "小美"), R.id.btn);
+        CommunityDetailAct d = (CommunityDetailAct) next();
+        assertEquals(null, d.getIntent().getStringExtra("from"));
+        waitUntil(() -> find(root(d), "发表时间") != null);
+        d.findViewById(R.id.llytBtnActionIcon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llDel).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitUntil(() -> d.isFinishing());
+        assertTrue(rows("posts").stream().noneMatch(p -> p.get("id").equals(5L)));
+    }
+
+    @Test
     public void J28_commentOnAPostGoneMeanwhileShowsTheServersError() throws Exception {
         login(1);
         MainAct main = community();
@@ -410,6 +427,21 @@ public class CommunityJobsTest extends JobTest {
         press(label.findViewById(R.id.tvActionTxt));
         assertEquals("口红&&唇釉&&面膜&&防晒&&卸妆&&", shadowOf(label).getResultIntent().getStringExtra("str"));
         assertEquals(8, rows("posts").size());
+    }
+
+    @Test
+    public void J32_aTagThatIsPartOfAnotherIsAddedButTheSameTagIsNot() throws Exception {
+        login(1);
+        Activity po = Robolectric.buildActivity(PoAct.class, new Intent().putExtra("path", albumPhoto().getPath())).setup().get();
+        press(po.findViewById(R.id.llytToAddLabel));
+        Activity label = next();
+        EditText add = (EditText) label.findViewById(R.id.etAdd);
+        for (String t : new String[]{"防晒喷雾", "防晒", "防晒"}) {
+            add.setText(t);
+            press(label.findViewById(R.id.tvAdd));
+        }
+        press(label.findViewById(R.id.tvActionTxt));
+        assertEquals("防晒喷雾&&防晒&&", shadowOf(label).getResultIntent().getStringExtra("str"));
     }
 
     @Test
