@@ -18,6 +18,7 @@ import com.mz.beautysite.act.AmbassadorPaySuccessAct;
 import com.mz.beautysite.act.ApointGoodsListAct;
 import com.mz.beautysite.act.BindTraAct;
 import com.mz.beautysite.act.CashInfoSaveAct;
+import com.mz.beautysite.act.DatePickerYearAct;
 import com.mz.beautysite.act.IncomeListAct;
 import com.mz.beautysite.act.InviteAmbassadorAct;
 import com.mz.beautysite.act.InviteFriendAct;
@@ -247,6 +248,40 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
+    public void J37_goodsOrderCarriesTheStreetAddressAndAnUnpaidOrderIsPaidAgain() throws Exception {
+        login(1);
+        rows("users", "id", 3).get(0).put("isSenior", true);
+        Activity pay = open(AmbassadorPayAddressAct.class, new Intent().putExtra("code", "MW2002"));
+        type(pay, R.id.etName, "小美");
+        type(pay, R.id.etMobile, "13900000009");
+        type(pay, R.id.etAddressDetail, "天河路100号");
+        click(pay, R.id.tvAddress);
+        Activity area = next();
+        for (String t : new String[]{"广东", "广州", "天河区"}) {
+            waitUntil(() -> find(area.findViewById(R.id.rvList), t) != null);
+            find(area.findViewById(R.id.rvList), t).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitUntil(area::isFinishing);
+        returnResult(pay, area);
+        // unpaid twice: the second tap pays the order made by the first
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            click(pay, R.id.tvToPay);
+            waitToast("网络不稳定请稍后再试！");
+        }
+        List<Map<String, Object>> orders = rows("orders", "isSenior", true);
+        assertEquals(1, orders.size());
+        assertEquals("广东广州市天河区天河路100号", orders.get(0).get("address"));
+        // another ambassador's invite code makes a new order
+        type(pay, R.id.etCode, "MW3003");
+        ShadowToast.reset();
+        click(pay, R.id.tvToPay);
+        waitToast("网络不稳定请稍后再试！");
+        assertEquals(2, rows("orders", "isSenior", true).size());
+    }
+
+    @Test
     public void J38_inviteCodeQrShareRecordsAndPoster() throws Exception {
         login(2);
         InviteFriendAct friend = open(InviteFriendAct.class, null);
@@ -323,6 +358,8 @@ public class AmbassadorJobsTest extends JobTest {
         Activity sales = open(SalePerformanceAct.class, null);
         waitShows(sales, "下单人: 小玩");
         assertTrue(shows(sales, "提成￥12.00"));
+        // order 9001: two masks at 60.0
+        assertTrue(texts(sales.getWindow().getDecorView()).toString(), shows(sales, "共2件") && shows(sales, "共计:￥120.0"));
     }
 
     @Test
@@ -459,11 +496,18 @@ public class AmbassadorJobsTest extends JobTest {
         id.setText("110105199901010025");
         click(verify, R.id.tvActionTxt);
         waitToast("身份证无效，不是合法的身份证号码");
+        // the year row still opens its picker after the refused submit
+        ((ViewGroup) verify.findViewById(R.id.llTop)).getChildAt(3).findViewById(R.id.tv).performClick();
+        Activity year = next();
+        assertTrue(year instanceof DatePickerYearAct);
+        click(year, R.id.tvCancel);
         id.setText("110105199901010024");
+        ((EditText) ((ViewGroup) verify.findViewById(R.id.llBottom)).getChildAt(1).findViewById(R.id.et)).setText("meimei_wx");
         click(verify, R.id.tvActionTxt);
         waitToast("成功提交申请,请耐心等待审核");
         assertEquals("0", rejected.get("status"));
         assertEquals("110105199901010024", rejected.get("idCard"));
+        assertEquals("meimei_wx", rejected.get("weixin"));
         click(balance, R.id.tvExtract);
         waitToast("同学，你的实名认证正在审核中，请耐心等待!");
     }
