@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 import com.mz.beautysite.act.DetailsAct;
 import com.mz.beautysite.act.LaunchAct;
@@ -106,6 +107,21 @@ public class StartJobsTest extends JobTest {
         Activity details = next();
         assertTrue(details instanceof DetailsAct);
         assertEquals("101", details.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void J2_enterOnTheHomeCartOrMyTabDoesNotCrash() throws Exception {
+        logIn();
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        assertTrue(shown(main) instanceof HomeFragment3);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        main.findViewById(R.id.llytFooterShopping).performClick();
+        assertTrue(shown(main) instanceof ShoppingFragment);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        main.findViewById(R.id.llytFooterMy).performClick();
+        assertTrue(shown(main) instanceof MyFragment2);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(!main.isFinishing());
     }
 
     private static Object shown(MainAct main) throws Exception {
