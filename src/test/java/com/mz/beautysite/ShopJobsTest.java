@@ -227,6 +227,15 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
+    public void J14_flashSaleBlockMovesToTheNextSaleWhenItEnds() throws Exception {
+        // the sale shown first (丝绒哑光口红) ends 8 s from now, after the home has loaded; 补水保湿面膜's runs on
+        table("events").stream().filter(e -> is(e, "id", 302)).forEach(e -> e.put("endTime", System.currentTimeMillis() + 8000L));
+        MainAct main = home();
+        assertEquals("丝绒哑光口红", text(root(main), R.id.tvKillName));
+        waitUntil(() -> text(root(main), R.id.tvKillName).equals("补水保湿面膜"));
+    }
+
+    @Test
     public void J14_hintHomeOpensCheckInOrLogin() throws Exception {
         Activity hint = Robolectric.buildActivity(HintHomeAct.class, new Intent().putExtra("top", 100)).setup().get();
         tap(hint.findViewById(R.id.ivCheck));
@@ -253,6 +262,19 @@ public class ShopJobsTest extends JobTest {
         waitUntil(() -> find(store, "【温和清洁不紧绷】 氨基酸洁面乳") == null);
         assertEquals(Arrays.asList("【一片喝饱水】 补水保湿面膜", "【睡一觉水润透亮】 保湿睡眠面膜", "面膜"),
                 texts(store).stream().filter(t -> t.contains("面膜")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void J15_aFifthCategoryShowsItsOwnSubCategories() throws Exception {
+        table("categories").add(new HashMap<>(Map.of("id", 5L, "parentId", 0L, "name", "香水", "image", "/img/category/5.png")));
+        table("categories").add(new HashMap<>(Map.of("id", 51L, "parentId", 5L, "name", "淡香水", "image", "/img/category/51.png")));
+        Activity cat = openFromMain(store(home()).findViewById(R.id.llytBtnCategory));
+        waitUntil(() -> find(root(cat), "香水") != null);
+        tap((View) find(root(cat), "香水").getParent());
+        assertTrue(!cat.isFinishing());
+        waitUntil(() -> find(root(cat), "淡香水") != null);
+        assertNull(find(root(cat), "洁面"));
+        assertTrue(!PreferenceManager.getDefaultSharedPreferences(app).getBoolean("isAllGoods", false));
     }
 
     /** store tab -> categories -> search, where an entry of the user's search history is tapped; back on the store */
@@ -427,6 +449,20 @@ public class ShopJobsTest extends JobTest {
         assertTrue(texts(root(o)).containsAll(Arrays.asList("氨基酸洁面乳", "规格：100ml", "×2")));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void J16_aLaterSpecInStockIsChosenForCartAndBuyNow() throws Exception {
+        ((Map<String, Object>) ((List<?>) table("products").get(0).get("standards")).get(0)).put("inventory", 0);
+        Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
+        assertTrue(d.findViewById(R.id.tvAddShoppingCart).isShown());
+        tap(d.findViewById(R.id.tvBuy));
+        tap(d.findViewById(R.id.btnOk));
+        Activity o = next();
+        assertEquals(OrderAffirmAct.class, o.getClass());
+        waitUntil(() -> find(root(o), "规格：150ml") != null);
+        assertTrue(texts(root(o)).containsAll(Arrays.asList("氨基酸洁面乳", "×1")));
+    }
+
     /** SeckillAct as the home's flash-sale block opens it, loaded */
     Activity seckill(MainAct main) throws Exception {
         Activity k = openFromMain(main.findViewById(R.id.rlSeckill));
@@ -463,6 +499,17 @@ public class ShopJobsTest extends JobTest {
         tap(k.findViewById(R.id.llShare));
         assertEquals(LoginAct.class.getName(), started().getComponent().getClassName());
         assertTrue(rows("eventNotices", n -> true).isEmpty());
+    }
+
+    @Test
+    public void J17_aTabTappedBeforeTheListAnswersStillShowsIt() throws Exception {
+        tap(home().findViewById(R.id.rlSeckill));
+        mainCtl.pause().stop();
+        // the screen is created and its first page asked for; the tab is tapped before the answer is handled
+        ActivityController<SeckillAct> ctl = Robolectric.buildActivity(SeckillAct.class, started()).create();
+        tap(ctl.get().findViewById(R.id.tvBtn2));
+        Activity k = ctl.start().postCreate(null).resume().visible().get();
+        waitUntil(() -> find(root(k), "牛奶身体乳") != null);
     }
 
     @Test
@@ -543,6 +590,24 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")  // all four lines laid out
+    public void J19_redemptionLinesLeaveAsEachExpiresAndTheOthersStay() throws Exception {
+        MainAct main = home();
+        // a redemption line, the two ordinary ones, then a second redemption line ending 3 s after the first
+        long now = System.currentTimeMillis();
+        table("carts").add(new HashMap<>(Map.of("id", 3L, "memberId", 1L, "product", 201L, "standard", 2011L, "qty", 1L,
+                "expireDate", now + 4000L)));
+        cartRows();
+        table("carts").add(new HashMap<>(Map.of("id", 4L, "memberId", 1L, "product", 201L, "standard", 2011L, "qty", 2L,
+                "expireDate", now + 7000L)));
+        View cart = cart(main);
+        assertTrue(find(cart, "× 1") != null && find(cart, "× 2") != null);
+        waitUntil(() -> find(cart, "兑换") == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(find(cart, "氨基酸洁面乳") != null && find(cart, "补水保湿面膜") != null);
+    }
+
+    @Test
     @Config(qualifiers = TALL)
     public void J19_cartMovesToFavouritesAndDeletes() throws Exception {
         cartRows();
@@ -593,5 +658,22 @@ public class ShopJobsTest extends JobTest {
         assertTrue(m.isFinishing());
         assertEquals(55, shadowOf(m).getResultIntent().getIntExtra("count", 0));
         assertEquals(1, shadowOf(m).getResultIntent().getIntExtra("pos", 0));
+    }
+
+    @Test
+    public void J19_modCountTurnsAnEmptyOrZeroQuantityIntoAValidOne() throws Exception {
+        Activity m = Robolectric.buildActivity(ModCountAct.class, new Intent().putExtra("count", 3).putExtra("pos", 1)).setup().get();
+        EditText count = (EditText) m.findViewById(R.id.etBuyCount);
+        count.setText("");
+        tap(m.findViewById(R.id.tvOk));
+        assertTrue(!m.isFinishing());
+        assertEquals("3", count.getText().toString());
+        count.setText("0");
+        tap(m.findViewById(R.id.ivMinus));
+        tap(m.findViewById(R.id.tvOk));
+        assertTrue(!m.isFinishing());
+        assertEquals("1", count.getText().toString());
+        tap(m.findViewById(R.id.tvOk));
+        assertEquals(1, shadowOf(m).getResultIntent().getIntExtra("count", 0));
     }
 }
