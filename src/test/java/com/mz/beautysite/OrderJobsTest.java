@@ -527,6 +527,20 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
+    public void J24_editingAnAddressKeepsAllOfItsDetail() throws Exception {
+        table("addresses").get(0).put("address", "天河路100号 3栋 201");
+        table("addresses").get(0).put("addressStr", "广东 广州 天河区 天河路100号 3栋 201");
+        MyAddressAct list = addresses(me(1));
+        press(inRow(list, "广东 广州 天河区 天河路100号 3栋 201", R.id.tvMod));
+        MyAddressAddAct edit = open(MyAddressAddAct.class);
+        waitUntil(() -> ((Spinner) edit.findViewById(R.id.sArea)).getSelectedItemPosition() > 0);
+        assertEquals("天河路100号 3栋 201", ((EditText) edit.findViewById(R.id.etDetail)).getText().toString());
+        click(edit, R.id.tvActionTxt);
+        waitUntil(edit::isFinishing);
+        assertEquals("广东 广州 天河区 天河路100号 3栋 201", table("addresses").get(0).get("addressStr"));
+    }
+
+    @Test
     public void J24_setDefaultShowsAtCheckout() throws Exception {
         Activity main = me(1);
         MyAddressAct list = addresses(main);
