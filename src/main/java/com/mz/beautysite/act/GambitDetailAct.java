@@ -122,6 +122,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
     private List<BannerList.DataEntity> entity;
     private List<RecommendList.DataBean.RowsBean> entityList;
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private int count = 0;
     /**
      * Despite the name, true means no list reload is pending. It goes false when a pull-to-refresh
@@ -155,6 +156,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
             // together with isRefreshing false makes the response replace the list.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -272,6 +274,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(GambitDetailAct.this, rvList, 10,
                     LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
@@ -557,7 +560,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
      * Loads one page of ten posts for this tag name. Page only advances when the response has rows
      * and isMore is true, and isMore is cleared after every success. Example: page 0 returns 10
      * rows, so page becomes 1. A later reply with isMore already false leaves page unchanged until
-     * loadNextPage sets isMore again.
+     * loadNextPage or a footer retry sets isMore again.
      */
     private void dataList() {
         HashMap<String, String> hashMap = dataDown.getParams(pre);
@@ -568,6 +571,11 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
         dataDown.OkHttpGet(cxt, Url.recommendList, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -603,6 +611,14 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
                         page++;
                     }
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });
@@ -835,7 +851,9 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
     private void hideRLInput() {
         rlytInput.setVisibility(View.GONE);
         ivBtnTop.setVisibility(View.VISIBLE);
-        tvInvolved.setVisibility(View.VISIBLE);
+        if (type == 2) {
+            tvInvolved.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -906,7 +924,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
                 CommentSave response = new Gson().fromJson(result, CommentSave.class);
                 if (OkHttpClientManager.OkHttpResult(cxt, response.getErr(), response.getErrMsg(), dialogLoading)) {
                     Utils.hideInputkeyboard(imm, etInput);
-                    rlytInput.setVisibility(View.GONE);
+                    hideRLInput();
                     etInput.setText("");
                     CommentSave.DataBean bean = response.getData();
                     RecommendList.DataBean.RowsBean.CommentListBean commentListBean = new RecommendList.DataBean.RowsBean.CommentListBean();
@@ -990,6 +1008,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
             } else if (type.equals("from_communityEditAct")) {
                 dialogLoading.show();
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
                 toTop();

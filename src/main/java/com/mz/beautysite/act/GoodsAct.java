@@ -69,6 +69,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 	 * rows.
 	 */
 	public int page = 0;
+	private int pageBeforeRefresh = 0;
 	private boolean isShowTopBtn = true;
 	public int dataTotal = 0;
 	private int dataCount = 0;
@@ -133,6 +134,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 						// requests.
 						if(isRefreshing){
 							isRefreshing = false;
+							pageBeforeRefresh = page;
 							page = 0;
 							dataList();
 						}
@@ -144,12 +146,12 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 					}};
 	private boolean isMore = true;
 	/**
-	 * Retries the current page. It does not set isMore, so a successful retry does not advance
-	 * page.
+	 * Retries the current page. It sets isMore, so a successful retry advances page.
 	 */
 	public View.OnClickListener mFooterClick = new View.OnClickListener() {
 		public void onClick(View v) {
 			RecyclerViewStateUtils.setFooterViewState(GoodsAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+			isMore = true;
 			dataList();
 		}
 	};
@@ -273,6 +275,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
             	// Clearing the text first drops the tag filter from the request built in dataList.
             	etSearch.setText("");
             	isRefreshing = false;
+            	pageBeforeRefresh = page;
             	page = 0;
             	dataList();
             	Utils.hideInputkeyboard(imm, etSearch);
@@ -321,8 +324,8 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 			public void onHttpCallBack(String result) {
 				dialogLoading.close();
 				try {
-					// Parse failures and responses without data are dropped silently; the dialog
-					// is already closed.
+					// Error replies, parse failures and responses without data end the refresh and
+					// re-enable the list; the dialog is already closed.
 					ProductList prod = new Gson().fromJson(result, ProductList.class);
 					if(OkHttpClientManager.OkHttpResult(cxt, prod.getErr(), prod.getErrMsg(), dialogLoading)){
 						// A first-page request is always allowed to advance page.
@@ -341,14 +344,24 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 						// request that set it.
 						if(entityList.size()>0 && isMore)page++;
 						isMore = false;
+					} else {
+						if(!isRefreshing) page = pageBeforeRefresh;
+						if(refreshLayout != null) refreshLayout.finishRefresh();
+						isRefreshing = true;
 					}
 				} catch (Exception e) {
+					if(!isRefreshing) page = pageBeforeRefresh;
+					if(refreshLayout != null) refreshLayout.finishRefresh();
+					isRefreshing = true;
 				}
 				
 			}},new DataDown.OnHttpFaileCallBack() {
 				
 				@Override
 				public void onHttpFaileCallBack() {
+					// onDataErrDown has already put the page back unless another screen holds the
+					// error callback.
+					if(!isRefreshing) page = pageBeforeRefresh;
 					if(refreshLayout != null) refreshLayout.finishRefresh();
 					// Re-enables pull-to-refresh and list touches after a failed request.
 					isRefreshing = true;
@@ -373,6 +386,7 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 			if (manager.isActive()) {
 				dialogLoading.show();
 				isRefreshing = false;
+				pageBeforeRefresh = page;
 				page = 0;
 				dataList();
 				Utils.hideInputkeyboard(imm, etSearch);
@@ -392,8 +406,10 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 
 	@Override
 	public void onDataErrDown() {
-		// The error message is sent only when no fresh query was pending.
+		// The error message is sent only when no fresh query was pending. A failed fresh query
+		// goes back to the page it started from.
 		if(isRefreshing)mHandler.sendEmptyMessage(-3);
+		else page = pageBeforeRefresh;
 		if(dialogLoading != null) dialogLoading.dismiss();
 		if(refreshLayout != null) refreshLayout.finishRefresh();
 		isRefreshing = true;

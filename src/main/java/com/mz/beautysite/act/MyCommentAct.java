@@ -80,6 +80,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
      * Zero-based index of the next page to request. Pull-to-refresh resets it to 0.
      */
     private int page = 0;
+    private int pageBeforeRefresh = 0;
     private String urlIcon;
 
     public View.OnClickListener mFooterClick = new View.OnClickListener() {
@@ -88,6 +89,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
             // Setting Loading before the request also makes loadNextPage skip while this retry
             // runs.
             RecyclerViewStateUtils.setFooterViewState(MyCommentAct.this, rvList, 20, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList();
         }
     };
@@ -109,6 +111,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
             // replace the list instead of appending to it.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList();
             }
@@ -297,6 +300,11 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
         dataDown.OkHttpGet(cxt, Url.myMcommentList, hashMap, dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -321,6 +329,7 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
                     }
                     if (dataTotal == 0) {
                         llytNull.setVisibility(View.VISIBLE);
+                        isRefreshing = true;
                     } else {
                         // -1 is sent only when the server reports rows. With a zero count, only
                         // the empty view is shown.
@@ -335,6 +344,14 @@ public class MyCommentAct extends BaseAct implements OkHttpClientManager.onDataD
                         }
                     }
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });

@@ -50,6 +50,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter;
     private View view;
     private int page;
+    private int pageBeforeRefresh;
     private SalePerformanceListHandler mHandler = new SalePerformanceListHandler(this);
     private List<MyMembersOrderList.DataEntity.RowsEntity> entityList;
     /**
@@ -124,6 +125,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
             // the list is reloaded without the dialog.
             if (isRefreshing) {
                 isRefreshing = false;
+                pageBeforeRefresh = page;
                 page = 0;
                 dataList(false);
             }
@@ -208,7 +210,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
 
     /**
      * Allows page to advance only after the first load, after a refresh, or when loadNextPage
-     * asked for more. This stops other reloads from skipping a page.
+     * or a footer retry asked for more. This stops other reloads from skipping a page.
      */
     private boolean isMore = true;
 
@@ -225,6 +227,11 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
         dataDown.OkHttpGet(cxt, Url.myMembersOrderList, params, dialogLoading, new HttpCallback(this, dialogLoading, true) {
             @Override
             public void onError(Call call, Exception e) {
+                // Before super.onError, whose onDataErrDown sets isRefreshing: a failed
+                // pull-to-refresh goes back to the page it started from.
+                if (!isRefreshing) {
+                    page = pageBeforeRefresh;
+                }
                 super.onError(call, e);
 
                 if (refreshLayout != null) {
@@ -255,6 +262,8 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
                     flytContent.setVisibility(View.VISIBLE);
                     if (dataTotal == 0) {
                         showNullData();
+                    } else {
+                        tvHint.setVisibility(View.GONE);
                     }
                     // An empty page leaves page unchanged. For example, after loading page 0 with
                     // rows, the next request asks for page 1.
@@ -263,6 +272,14 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
                     }
 
                     isMore = false;
+                } else {
+                    if (!isRefreshing) {
+                        page = pageBeforeRefresh;
+                    }
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    isRefreshing = true;
                 }
             }
         });
@@ -278,6 +295,7 @@ public class SalePerformanceAct extends BaseAct implements OkHttpClientManager.o
             RecyclerViewStateUtils.setFooterViewState(SalePerformanceAct.this, rvList, 20,
                     LoadingFooter.State.Loading, null);
             // Retries the same page, because page did not advance on the failed request.
+            isMore = true;
             dataList(true);
         }
     };

@@ -289,7 +289,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                 // passed to the host.
                 ll.setTag(i + "");
                 String name, toName, content;
-                name = memberBean.getNickName();
+                name = memberBean != null ? memberBean.getNickName() : null;
                 toName = bean.getSourceNickname();
                 // A null nickname becomes empty so the span offsets still count from zero. toName
                 // is used only when it is non-null.
@@ -332,8 +332,8 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                             // host as the anchor height.
                             mHolder.tvEdit.getLocationOnScreen(location);
                             int h = location[1];
-                            cmmunityOperate(bean.getIsSelf(), memberBean.getId(),
-                                    memberBean.getNickName(), bean.get_id(), h, position, bean.getCardId(),
+                            cmmunityOperate(bean.getIsSelf(), memberBean != null ? memberBean.getId() : null,
+                                    memberBean != null ? memberBean.getNickName() : "", bean.get_id(), h, position, bean.getCardId(),
                                     Integer.valueOf(v.getTag() + ""));
                         }
                     }
@@ -417,7 +417,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                 } else {
                     Intent i = new Intent();
                     i.putExtra("memberId", cardDetailEntity.getMemberId());
-                    i.putExtra("pos", pos);
+                    i.putExtra("pos", position);
                     i.putExtra("cardId", cardDetailEntity.get_id());
                     Utils.toAct(cxt, UserCenterAct.class, i);
                 }
@@ -1106,6 +1106,8 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
     }
 
     private void showDialog(final RecommendList.DataBean.RowsBean.CardDetailBean cardDetailEntity) {
+        shareContent = "";
+        shareUrlPic = null;
         List<RecommendList.DataBean.RowsBean.CardDetailBean.ContentBean> contentBeans = cardDetailEntity.getContent();
         if (contentBeans != null && contentBeans.size() > 0) {
             int n = contentBeans.size();

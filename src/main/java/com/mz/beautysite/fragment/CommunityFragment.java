@@ -197,6 +197,7 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
         public void onClick(View v) {
             // Retrying from the footer shows the loading state before refetching with the dialog.
             RecyclerViewStateUtils.setFooterViewState(getMActivity(), rvList, 10, LoadingFooter.State.Loading, null);
+            isMore = true;
             dataList(true);
         }
     };
@@ -274,7 +275,8 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
-                refreshLayout.finishRefresh();
+                if(refreshLayout!=null)
+                    refreshLayout.finishRefresh();
                 // An error marks loading as finished so that touches and pull-to-refresh work
                 // again.
                 isRefreshing = true;
@@ -402,10 +404,15 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
                         hideTopBtn();
                     }
                     RecommendList.DataBean bean = response.getData();
-                    // Returns before finishRefresh and closeDialog, so a null data body does not
-                    // count toward closeDialog's three completions.
-                    if(bean == null)
+                    // A null data body finishes the refresh, marks loading as finished and counts
+                    // toward closeDialog's three completions before returning.
+                    if(bean == null){
+                        if(refreshLayout!=null)
+                            refreshLayout.finishRefresh();
+                        isRefreshing = true;
+                        closeDialog();
                         return;
+                    }
                     entityList = bean.getRows();
                     dataTotal = bean.getCount();
                     isNull = false;
@@ -424,8 +431,8 @@ public class CommunityFragment extends BaseFragment implements OkHttpClientManag
                     if(refreshLayout!=null)
                         refreshLayout.finishRefresh();
                     // page advances once per requested load, and only when rows came back. isMore
-                    // is cleared right after and is set again only by a page-0 response or by
-                    // loadNextPage, so one request never moves page twice.
+                    // is cleared right after and is set again only by a page-0 response, by
+                    // loadNextPage or by a footer retry, so one request never moves page twice.
                     if(entityList.size() > 0 && isMore){
                         page ++;
                     }
