@@ -300,29 +300,29 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
 
         if (type == 1) {
             if (pic2[0] == null || pic2[1] == null || ("".equals(pic2[0].trim())) || ("".equals(pic2[1].trim()))) {
-                Toast.makeText(cxt, "对比封面需要两张图片哦~", 0).show();
+                Toast.makeText(cxt, "对比封面需要两张图片哦~", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
             if (pic1[0] == null || ("".equals(pic1[0].trim()))) {
-                Toast.makeText(cxt, "封面不能为空哦~", 0).show();
+                Toast.makeText(cxt, "封面不能为空哦~", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
 
         if (flowlayoutAdd.getChildCount() == 0) {
-            Toast.makeText(cxt, "标签不能为空哦~", 0).show();
+            Toast.makeText(cxt, "标签不能为空哦~", Toast.LENGTH_SHORT).show();
             return;
         }
         if (editCount == 0) {
-            Toast.makeText(cxt, "笔记需要添加文字哦~", 0).show();
+            Toast.makeText(cxt, "笔记需要添加文字哦~", Toast.LENGTH_SHORT).show();
             return;
         }
         send();
     }
 
     private void hintPicLoading() {
-        Toast.makeText(cxt, "别着急，图片还在上传中，请稍等发布。", 0).show();
+        Toast.makeText(cxt, "别着急，图片还在上传中，请稍等发布。", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -405,7 +405,7 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
             case R.id.ivAddGoods:
                 // At most five goods cards; goodsCount goes up in addGoods and down on delete.
                 if (goodsCount >= 5) {
-                    Toast.makeText(cxt, "最多添加5个商品哦~", 0).show();
+                    Toast.makeText(cxt, "最多添加5个商品哦~", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent ii = new Intent();
@@ -891,7 +891,7 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                         }
                     } else {
                         uploadPicErr(type);
-                        Toast.makeText(cxt, "网络拥堵，请稍后再试", 0).show();
+                        Toast.makeText(cxt, "网络拥堵，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -942,7 +942,7 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
     private void uploadPO(final String pos, final NumberCircleProgressBar pro, final ImageView ivAddResult, final ImageView ivAdd) {
         File file = new File(hashMap.get(pos + "").getContent());
         if (!file.exists()) {
-            Toast.makeText(NoteAct.this, "图片丢失请重新选择图片！", 1).show();
+            Toast.makeText(NoteAct.this, "图片丢失请重新选择图片！", Toast.LENGTH_LONG).show();
         } else {
             int picW;
             int picH;
@@ -981,7 +981,7 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                     } else {
                         setUpload(pro, ivAddResult, R.mipmap.refresh);
                         addPicErr(pos + "", pro, ivAddResult, ivAdd);
-                        Toast.makeText(cxt, "网络拥堵，请稍后再试", 0).show();
+                        Toast.makeText(cxt, "网络拥堵，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -1354,7 +1354,7 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                     v.setText("");
                     addEditView(content);
                 } else if (v.isFocused()) {
-                    Toast.makeText(cxt, "请输入内容", 0).show();
+                    Toast.makeText(cxt, "请输入内容", Toast.LENGTH_SHORT).show();
                 }
             }
             return true;
