@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -239,11 +240,11 @@ public class PwdResetAct extends BaseAct {
             case R.id.ivSee:
                 if (isShowPwd) {//密码可见
                     isShowPwd = false;
-                    etPwd.setInputType(129);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivSee.setBackgroundResource(R.mipmap.see_no2);
                 } else {
                     isShowPwd = true;
-                    etPwd.setInputType(144);
+                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivSee.setBackgroundResource(R.mipmap.see2);
                 }
                 etPwd.setSelection(etPwd.getText().toString().length());
