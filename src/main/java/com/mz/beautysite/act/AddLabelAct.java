@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -268,8 +269,7 @@ public class AddLabelAct extends BaseAct {
 
         final TextView view = new TextView(this);
         view.setTag(type);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 12dp.
-        view.setTextSize(1, 12);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         view.setPadding(dp10, dp3, dp10, dp3);
         view.setText(str);
         view.setTextColor(ContextCompat.getColor(cxt, R.color.c24c69));
