@@ -156,10 +156,9 @@ public class MyLVInfoListAdapter extends RecyclerView.Adapter {
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
         wl.y = 0;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The dialog spans the window's width, fits its
-        // content's height, and is centred with no offset.
-        wl.width = -1;
-        wl.height = -2;
+        // The dialog spans the window's width, fits its content's height, and is centred with no offset.
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         wl.gravity = Gravity.CENTER;
         // Applies the edited attributes to the dialog's window before it is shown.
         dialog.onWindowAttributesChanged(wl);
