@@ -190,8 +190,8 @@ public class ShoppingFragment extends BaseFragment implements SwipeMenuListView.
     @Override
     protected void mView() {
         tvTitle.setText(getString(R.string.shopping_cart));
-        // -1 is MATCH_PARENT. The height comes from the saved "hbar" value, which defaults to 0.
-        vTitle.setLayoutParams(new LinearLayout.LayoutParams(-1, pre.getInt("hbar", 0)));
+        // The height comes from the saved "hbar" value, which defaults to 0.
+        vTitle.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, pre.getInt("hbar", 0)));
         Utils.setBtnActionTxt(llytBtnActionTxt, tvActionTxt, getString(R.string.edit));
         // tvActionTxt is @Optional, but this line dereferences it, so fm_shopping has to contain
         // it.
@@ -692,7 +692,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeMenuListView.
     }
 
     /**
-     * -1 and -2 are MATCH_PARENT and WRAP_CONTENT. An empty cart collapses the header to 0 height
+     * An empty cart collapses the header to 0 height
      * and drops the bottom padding. A non-empty cart reserves 50dp at the bottom for the sum bar.
      */
     private void setNullCar(boolean isNull) {
@@ -700,12 +700,12 @@ public class ShoppingFragment extends BaseFragment implements SwipeMenuListView.
             llytCarNull.setVisibility(View.VISIBLE);
             llytSum.setVisibility(View.GONE);
             llytContent.setPadding(0, pre.getInt("heightTitle", 0) + pre.getInt("hbar", 0) - Utils.dpToPx(7), 0, 0);
-            llHeader.setLayoutParams(new LinearLayout.LayoutParams(-1, 0));
+            llHeader.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         } else {
             llytCarNull.setVisibility(View.GONE);
             llytSum.setVisibility(View.VISIBLE);
             llytContent.setPadding(0, pre.getInt("heightTitle", 0) + pre.getInt("hbar", 0) - Utils.dpToPx(7), 0, Utils.dpToPx(50));
-            llHeader.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            llHeader.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
