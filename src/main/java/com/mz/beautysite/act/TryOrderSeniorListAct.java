@@ -112,8 +112,8 @@ public class TryOrderSeniorListAct extends BaseAct {
         // 1080px screen both are 540.
         tabs[1] = one = displayWidth / tabs.length;
 
-        // -1 is MATCH_PARENT, so the indicator spans the header's height.
-        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(one, -1);
+        // The indicator spans the header's height.
+        RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(one, RelativeLayout.LayoutParams.MATCH_PARENT);
         ivTabNow.setLayoutParams(rllp);
     }
 
