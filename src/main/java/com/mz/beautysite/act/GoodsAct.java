@@ -371,8 +371,8 @@ public class GoodsAct extends BaseAct implements OkHttpClientManager.onDataDownC
 
 	public void toResult(Intent intent) {
 		intent.setAction("1");
-		// -1 is Activity.RESULT_OK. The caller receives the intent with action "1".
-		setResult(-1,intent);
+		// The caller receives the intent with action "1".
+		setResult(RESULT_OK,intent);
 		back();
 	}
 	@Override

@@ -670,7 +670,7 @@ public class UserCenterAct extends BaseAct implements OkHttpClientManager.onData
         Intent i = new Intent();
         i.setAction("from_userCenter");
         i.putExtra("isFollowed", isFollowed);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         back();
     }
 }
