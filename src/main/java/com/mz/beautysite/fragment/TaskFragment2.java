@@ -194,7 +194,7 @@ public class TaskFragment2 extends BaseFragment {
             // whenever clickType is not 6 or isRun is false.
             boolean isbool=true;
 
-            if(getMActivity().clickType==6) {
+            if(getMActivity().clickType==getMActivity().TASK) {
                 // isFstPage records whether the requested page is the task index.
                 if (url.indexOf("/task/index")!=-1) {
                     isFstPage=true;
@@ -229,7 +229,7 @@ public class TaskFragment2 extends BaseFragment {
             System.out.println("onPageStarted>>>"+maskToken(url));
             try {
                 // Exceptions from the activity lookup or the dialog are ignored here.
-                if(getMActivity().clickType==6) {
+                if(getMActivity().clickType==getMActivity().TASK) {
                     dialogLoading.show();
                 }
             }catch (Exception e){}
