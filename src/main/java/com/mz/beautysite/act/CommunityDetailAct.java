@@ -704,7 +704,7 @@ public class CommunityDetailAct extends BaseAct implements   MRecyclerView.onMSc
         if (!Utils.isTimestempLoginExpired(pre)) {
             toLoginAct();
         } else {
-            sendNews(0, null, getString(R.string.input_info));
+            sendNews(COMMENT, null, getString(R.string.input_info));
         }
     }
 
