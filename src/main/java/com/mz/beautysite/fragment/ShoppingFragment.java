@@ -711,10 +711,10 @@ public class ShoppingFragment extends BaseFragment implements SwipeMenuListView.
 
     private void setRecommendName(View v, boolean isNull) {
         if (isNull) {
-            ((View) v.findViewById(R.id.ivRecommend)).setBackgroundResource(R.mipmap.hot);
+            v.findViewById(R.id.ivRecommend).setBackgroundResource(R.mipmap.hot);
             ((TextView) v.findViewById(R.id.tvRecommendName)).setText(getString(R.string.hot_product));
         } else {
-            ((View) v.findViewById(R.id.ivRecommend)).setBackgroundResource(R.mipmap.recommend);
+            v.findViewById(R.id.ivRecommend).setBackgroundResource(R.mipmap.recommend);
             ((TextView) v.findViewById(R.id.tvRecommendName)).setText(getString(R.string.recommend_product));
         }
     }
