@@ -137,7 +137,7 @@ public class GoTryAct extends BaseAct {
         tvPhone = (TextView) vHeader.findViewById(R.id.tvPhone);
         tvAddress = (TextView) vHeader.findViewById(R.id.tvAddress);
         rlytInfo = (RelativeLayout) vHeader.findViewById(R.id.rlytInfo);
-        line = (View) vHeader.findViewById(R.id.line);
+        line = vHeader.findViewById(R.id.line);
         etRemark = (EditText) vHeader.findViewById(R.id.etRemark);
         tvTotal = (TextView) vFooter.findViewById(R.id.tvTotal);
         tvHint2 = (TextView) vFooter.findViewById(R.id.tvHint2);
