@@ -229,7 +229,7 @@ public class TryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tvName = (TextView) view.findViewById(R.id.tvName);
             tvPrice = (TextView) view.findViewById(R.id.tvPrice);
             flyt = (FrameLayout) view.findViewById(R.id.flyt);
-            btn = (View) view.findViewById(R.id.btn);
+            btn = view.findViewById(R.id.btn);
             llytContent = (LinearLayout) view.findViewById(R.id.llytContent);
         }
     }

@@ -157,7 +157,7 @@ public class TryOrderSeniorListAdapter extends RecyclerView.Adapter<RecyclerView
             tvOrderTotal = (TextView) view.findViewById(R.id.tvOrderTotal);
             tvOrderTotalPrice = (TextView) view.findViewById(R.id.tvOrderTotalPrice);
             tvOrderCheck = (TextView) view.findViewById(R.id.tvOrderCheck);
-            btn = (View) view.findViewById(R.id.btn);
+            btn = view.findViewById(R.id.btn);
         }
     }
 
