@@ -388,7 +388,7 @@ public class WebViewAct2 extends BaseAct {
                 // ahead.
                 if (data != null) {
                     name = data.getName();
-                    icon = (String) data.getImages().get(0);
+                    icon = data.getImages().get(0);
                     introduction = "我用" + data.getScore() + "颜值,一分钱没花，换到了" + data.getName();
                 }
                 if (key == null)
