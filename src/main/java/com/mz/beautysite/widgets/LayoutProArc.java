@@ -318,19 +318,19 @@ public class LayoutProArc extends View {
                             Thread.sleep(15);
                             add = getAddScale(value);
                             if (angleRebateEnd < dRebate) {
-                                angleRebateEnd += (float) (dRebate / value) * add;
+                                angleRebateEnd += dRebate / value * add;
                             }
                             if (angleSalesEnd < dSales) {
-                                angleSalesEnd += (float) (dSales / value) * add;
+                                angleSalesEnd += dSales / value * add;
                             }
                             if (angleTaskEnd < dTask) {
-                                angleTaskEnd += (float) (dTask / value) * add;
+                                angleTaskEnd += dTask / value * add;
                             }
                             if (angleOtherEnd < dOther) {
-                                angleOtherEnd += (float) (dOther / value) * add;
+                                angleOtherEnd += dOther / value * add;
                             }
                             if (angleFreezeEnd < dFreeze) {
-                                angleFreezeEnd += (float) (dFreeze / value) * add;
+                                angleFreezeEnd += dFreeze / value * add;
                             }
                             score_text += add;
                             count += add;
