@@ -14,7 +14,6 @@ public abstract class AddCartCallback extends Callback<AddCart> {
 	public AddCart parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Malformed JSON makes Gson throw here; JSON keys with no matching member are ignored.
-		AddCart user = new Gson().fromJson(string, AddCart.class);
-		return user;
+		return new Gson().fromJson(string, AddCart.class);
 	}
 }

@@ -16,7 +16,6 @@ public abstract class AddressListCallback extends Callback<AddressList> {
 	@Override
 	public AddressList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
-		AddressList user = new Gson().fromJson(string, AddressList.class);
-		return user;
+		return new Gson().fromJson(string, AddressList.class);
 	}
 }

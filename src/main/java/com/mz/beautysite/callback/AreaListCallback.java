@@ -14,7 +14,6 @@ public abstract class AreaListCallback extends Callback<AreaList> {
 	public AreaList parseNetworkResponse(Response response) throws IOException {
 		// The body is decoded with the charset from Content-Type, or UTF-8 when none is given.
 		String string = response.body().string();
-		AreaList user = new Gson().fromJson(string, AreaList.class);
-		return user;
+		return new Gson().fromJson(string, AreaList.class);
 	}
 }

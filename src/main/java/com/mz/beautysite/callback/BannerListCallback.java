@@ -14,7 +14,6 @@ public abstract class BannerListCallback extends Callback<BannerList> {
 	public BannerList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Members missing from the JSON keep their Java defaults, such as null or zero.
-		BannerList user = new Gson().fromJson(string, BannerList.class);
-		return user;
+		return new Gson().fromJson(string, BannerList.class);
 	}
 }

@@ -17,7 +17,6 @@ public abstract class BindParentCallback extends Callback<BindParent> {
 	public BindParent parseNetworkResponse(Response response) throws IOException {
 		// Reading the body consumes it; no other code can read this response afterwards.
 		String string = response.body().string();
-		BindParent user = new Gson().fromJson(string, BindParent.class);
-		return user;
+		return new Gson().fromJson(string, BindParent.class);
 	}
 }

@@ -14,7 +14,6 @@ public abstract class CancelOrderCallback extends Callback<CancelOrder> {
 	public CancelOrder parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// A parse failure propagates as an exception instead of returning a partial CancelOrder.
-		CancelOrder user = new Gson().fromJson(string, CancelOrder.class);
-		return user;
+		return new Gson().fromJson(string, CancelOrder.class);
 	}
 }

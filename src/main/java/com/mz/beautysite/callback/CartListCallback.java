@@ -14,7 +14,6 @@ public abstract class CartListCallback extends Callback<CartList> {
 	public CartList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// JSON keys with no matching CartList field are skipped without error.
-		CartList user = new Gson().fromJson(string, CartList.class);
-		return user;
+		return new Gson().fromJson(string, CartList.class);
 	}
 }

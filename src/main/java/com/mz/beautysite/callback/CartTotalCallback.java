@@ -14,7 +14,6 @@ public abstract class CartTotalCallback extends Callback<CartTotal> {
 	public CartTotal parseNetworkResponse(Response response) throws IOException {
 		// The entire body is buffered as one string before parsing, not streamed.
 		String string = response.body().string();
-		CartTotal user = new Gson().fromJson(string, CartTotal.class);
-		return user;
+		return new Gson().fromJson(string, CartTotal.class);
 	}
 }

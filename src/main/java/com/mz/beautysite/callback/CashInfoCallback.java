@@ -14,7 +14,6 @@ public abstract class CashInfoCallback extends Callback<CashInfo> {
 	public CashInfo parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// A new Gson is built per response, so parsing uses default Gson settings.
-		CashInfo user = new Gson().fromJson(string, CashInfo.class);
-		return user;
+		return new Gson().fromJson(string, CashInfo.class);
 	}
 }

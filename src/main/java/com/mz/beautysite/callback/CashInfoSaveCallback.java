@@ -14,7 +14,6 @@ public abstract class CashInfoSaveCallback extends Callback<CashInfoSave> {
 	public CashInfoSave parseNetworkResponse(Response response) throws IOException {
 		// string() closes the body after reading, so it must not be called a second time.
 		String string = response.body().string();
-		CashInfoSave user = new Gson().fromJson(string, CashInfoSave.class);
-		return user;
+		return new Gson().fromJson(string, CashInfoSave.class);
 	}
 }

@@ -15,8 +15,7 @@ public abstract class CategoryListCallback extends Callback<CategoryList> {
 
 		String string = response.body().string();
 		// Invalid JSON throws here; unknown keys in the body are ignored by Gson.
-		CategoryList user = new Gson().fromJson(string, CategoryList.class);
-		return user;
+		return new Gson().fromJson(string, CategoryList.class);
 	}
 
 }

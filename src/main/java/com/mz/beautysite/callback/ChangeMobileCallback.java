@@ -14,7 +14,6 @@ public abstract class ChangeMobileCallback extends Callback<ChangeMobile> {
 	public ChangeMobile parseNetworkResponse(Response response) throws IOException {
 		// The body can be read only once; this call consumes and closes it.
 		String string = response.body().string();
-		ChangeMobile user = new Gson().fromJson(string, ChangeMobile.class);
-		return user;
+		return new Gson().fromJson(string, ChangeMobile.class);
 	}
 }

@@ -18,8 +18,7 @@ public abstract class CityListCallback extends Callback<CityList> {
 		String string = response.body().string();
 		// Override getJson to see the raw body; it runs before parsing, even if parsing fails.
 		getJson(string);
-		CityList user = new Gson().fromJson(string, CityList.class);
-		return user;
+		return new Gson().fromJson(string, CityList.class);
 	}
 
 	public void getJson(String json) {

@@ -15,7 +15,6 @@ public abstract class CouponListCallback extends Callback<CouponList> {
 		String string = response.body().string();
 		// Missing JSON keys leave CouponList fields at their defaults rather than failing the
 		// parse.
-		CouponList user = new Gson().fromJson(string, CouponList.class);
-		return user;
+		return new Gson().fromJson(string, CouponList.class);
 	}
 }

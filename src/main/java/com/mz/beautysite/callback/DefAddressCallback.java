@@ -14,7 +14,6 @@ public abstract class DefAddressCallback extends Callback<DefAddress> {
 	public DefAddress parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// A non-JSON body, such as an HTML error page, makes Gson throw here.
-		DefAddress user = new Gson().fromJson(string, DefAddress.class);
-		return user;
+		return new Gson().fromJson(string, DefAddress.class);
 	}
 }

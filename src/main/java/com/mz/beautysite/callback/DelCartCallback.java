@@ -14,7 +14,6 @@ public abstract class DelCartCallback extends Callback<DelCart> {
 	public DelCart parseNetworkResponse(Response response) throws IOException {
 		// Consumes the body; OkHttp won't allow reading it again after string().
 		String string = response.body().string();
-		DelCart user = new Gson().fromJson(string, DelCart.class);
-		return user;
+		return new Gson().fromJson(string, DelCart.class);
 	}
 }

@@ -14,7 +14,6 @@ public abstract class DetailsCallback extends Callback<Details> {
 	public Details parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Extra JSON keys are ignored, so new server fields don't break this parse.
-		Details user = new Gson().fromJson(string, Details.class);
-		return user;
+		return new Gson().fromJson(string, Details.class);
 	}
 }

@@ -17,7 +17,6 @@ public abstract class DormitoryCallback extends Callback<DormitoryList> {
 	public DormitoryList parseNetworkResponse(Response response) throws IOException {
 		// The body is read fully into memory and closed; it cannot be read twice.
 		String string = response.body().string();
-		DormitoryList user = new Gson().fromJson(string, DormitoryList.class);
-		return user;
+		return new Gson().fromJson(string, DormitoryList.class);
 	}
 }

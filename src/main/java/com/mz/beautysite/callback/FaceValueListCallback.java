@@ -18,7 +18,6 @@ public abstract class FaceValueListCallback extends Callback<FaceValueList> {
 		String string = response.body().string();
 		// Malformed JSON throws from Gson; absent keys leave FaceValueList fields at their
 		// defaults.
-		FaceValueList user = new Gson().fromJson(string, FaceValueList.class);
-		return user;
+		return new Gson().fromJson(string, FaceValueList.class);
 	}
 }

@@ -14,7 +14,6 @@ public abstract class FavoriteListCallback extends Callback<FavoriteList> {
 	public FavoriteList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Gson ignores unknown keys, so only names matching FavoriteList fields are filled.
-		FavoriteList user = new Gson().fromJson(string, FavoriteList.class);
-		return user;
+		return new Gson().fromJson(string, FavoriteList.class);
 	}
 }

@@ -14,7 +14,6 @@ public abstract class FavoriteSaveCallback extends Callback<FavoriteSave> {
 	public FavoriteSave parseNetworkResponse(Response response) throws IOException {
 		// Text is decoded with the Content-Type charset, falling back to UTF-8.
 		String string = response.body().string();
-		FavoriteSave user = new Gson().fromJson(string, FavoriteSave.class);
-		return user;
+		return new Gson().fromJson(string, FavoriteSave.class);
 	}
 }

@@ -17,7 +17,6 @@ public abstract class HotSellListCallback extends Callback<HotSellList> {
 	public HotSellList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Fields missing from the response stay at Java defaults instead of causing an error.
-		HotSellList user = new Gson().fromJson(string, HotSellList.class);
-		return user;
+		return new Gson().fromJson(string, HotSellList.class);
 	}
 }

@@ -17,7 +17,6 @@ public abstract class HotTagsCallback extends Callback<HotTags> {
 	public HotTags parseNetworkResponse(Response response) throws IOException {
 		// Reading the body closes it, so this must be the only read.
 		String string = response.body().string();
-		HotTags user = new Gson().fromJson(string, HotTags.class);
-		return user;
+		return new Gson().fromJson(string, HotTags.class);
 	}
 }

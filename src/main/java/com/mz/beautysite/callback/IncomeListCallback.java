@@ -14,7 +14,6 @@ public abstract class IncomeListCallback extends Callback<IncomeList> {
 	public IncomeList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Malformed JSON throws out of this method; keys without an IncomeList field are ignored.
-		IncomeList user = new Gson().fromJson(string, IncomeList.class);
-		return user;
+		return new Gson().fromJson(string, IncomeList.class);
 	}
 }

@@ -16,7 +16,6 @@ public abstract class InviteUserCallback extends Callback<InviteList> {
 	@Override
 	public InviteList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
-		InviteList user = new Gson().fromJson(string, InviteList.class);
-		return user;
+		return new Gson().fromJson(string, InviteList.class);
 	}
 }

@@ -17,7 +17,6 @@ public abstract class LoginCodeCallback extends Callback<LoginCode> {
 	public LoginCode parseNetworkResponse(Response response) throws IOException {
 		// The body is consumed here; any later read of this response fails.
 		String string = response.body().string();
-		LoginCode user = new Gson().fromJson(string, LoginCode.class);
-		return user;
+		return new Gson().fromJson(string, LoginCode.class);
 	}
 }

@@ -16,7 +16,6 @@ public abstract class MembersOrderListCallback extends Callback<MyMembersOrderLi
 	@Override
 	public MyMembersOrderList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
-		MyMembersOrderList user = new Gson().fromJson(string, MyMembersOrderList.class);
-		return user;
+		return new Gson().fromJson(string, MyMembersOrderList.class);
 	}
 }

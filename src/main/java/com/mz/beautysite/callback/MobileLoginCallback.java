@@ -17,7 +17,6 @@ public abstract class MobileLoginCallback extends Callback<MobileLogin> {
 	public MobileLogin parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Gson throws on invalid JSON; missing keys leave MobileLogin fields at defaults.
-		MobileLogin user = new Gson().fromJson(string, MobileLogin.class);
-		return user;
+		return new Gson().fromJson(string, MobileLogin.class);
 	}
 }

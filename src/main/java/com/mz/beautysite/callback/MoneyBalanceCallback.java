@@ -14,7 +14,6 @@ public abstract class MoneyBalanceCallback extends Callback<MoneyBalance> {
 	public MoneyBalance parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// One fresh Gson per call, with default settings, so no custom adapters apply.
-		MoneyBalance user = new Gson().fromJson(string, MoneyBalance.class);
-		return user;
+		return new Gson().fromJson(string, MoneyBalance.class);
 	}
 }

@@ -17,8 +17,7 @@ public abstract class MoneyIncomeCallback extends Callback<MoneyIncomeList> {
 		// parsing fails.
 		System.out.println(string);
 		getJson(string);
-		MoneyIncomeList user = new Gson().fromJson(string, MoneyIncomeList.class);
-		return user;
+		return new Gson().fromJson(string, MoneyIncomeList.class);
 	}
 
 	public void getJson(String json) {

@@ -14,7 +14,6 @@ public abstract class MoneyListCallback extends Callback<MoneyList> {
 	public MoneyList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Unknown JSON keys are dropped; MoneyList fields without keys keep their defaults.
-		MoneyList user = new Gson().fromJson(string, MoneyList.class);
-		return user;
+		return new Gson().fromJson(string, MoneyList.class);
 	}
 }

@@ -14,8 +14,7 @@ public abstract class OrderListCallback extends Callback<OrderList> {
 	public OrderList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		getString(string);
-		OrderList user = new Gson().fromJson(string, OrderList.class);
-		return user;
+		return new Gson().fromJson(string, OrderList.class);
 	}
 
 	/**

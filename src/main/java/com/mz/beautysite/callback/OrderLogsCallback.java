@@ -21,7 +21,6 @@ public abstract class OrderLogsCallback extends Callback<OrderLogs> {
 				.replaceFirst("\"3\":", "\"S3\":").replaceFirst("\"4\":", "\"S4\":").replaceFirst("\"5\":", "\"S5\":")
 				.replaceFirst("\"6\":", "\"S6\":").replaceFirst("\"-1\":", "\"S_1\":").replaceFirst("\"-2\":", "\"S_2\":")
 				.replaceFirst("\"-3\":", "\"S_3\":").replaceFirst("\"-4\":", "\"S_4\":");
-		OrderLogs user = new Gson().fromJson(newStr, OrderLogs.class);
-		return user;
+		return new Gson().fromJson(newStr, OrderLogs.class);
 	}
 }

@@ -17,7 +17,6 @@ public abstract class OrderSettingCallback extends Callback<OrderSetting> {
 	public OrderSetting parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// A body that isn't valid JSON makes Gson throw instead of returning OrderSetting.
-		OrderSetting user = new Gson().fromJson(string, OrderSetting.class);
-		return user;
+		return new Gson().fromJson(string, OrderSetting.class);
 	}
 }

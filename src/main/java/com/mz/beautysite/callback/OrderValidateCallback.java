@@ -14,7 +14,6 @@ public abstract class OrderValidateCallback extends Callback<OrderValidate> {
 	public OrderValidate parseNetworkResponse(Response response) throws IOException {
 		// string() reads everything and closes the body; the response can't be read again.
 		String string = response.body().string();
-		OrderValidate user = new Gson().fromJson(string, OrderValidate.class);
-		return user;
+		return new Gson().fromJson(string, OrderValidate.class);
 	}
 }

@@ -17,7 +17,6 @@ public abstract class ProductListCallback extends Callback<ProductList> {
 	public ProductList parseNetworkResponse(Response response) throws IOException {
 		String string = response.body().string();
 		// Unknown keys are ignored and malformed JSON throws; no partial ProductList is returned.
-		ProductList user = new Gson().fromJson(string, ProductList.class);
-		return user;
+		return new Gson().fromJson(string, ProductList.class);
 	}
 }

@@ -16,8 +16,7 @@ public abstract class PromotionsListCallback extends Callback<PromotionsList> {
     @Override
     public PromotionsList parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        PromotionsList user = new Gson().fromJson(string, PromotionsList.class);
-        return user;
+        return new Gson().fromJson(string, PromotionsList.class);
     }
 
 }

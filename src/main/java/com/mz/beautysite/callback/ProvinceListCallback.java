@@ -16,7 +16,6 @@ public abstract class ProvinceListCallback extends Callback<Province> {
     @Override
     public Province parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        Province user = new Gson().fromJson(string, Province.class);
-        return user;
+        return new Gson().fromJson(string, Province.class);
     }
 }

@@ -14,8 +14,7 @@ public abstract class PublicCallback extends Callback<Public> {
     public Public parseNetworkResponse(Response response) throws IOException {
         // string() buffers the whole body and consumes it, so read it only once here.
         String string = response.body().string();
-        Public user = new Gson().fromJson(string, Public.class);
-        return user;
+        return new Gson().fromJson(string, Public.class);
     }
 
 

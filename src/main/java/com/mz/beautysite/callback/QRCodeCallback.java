@@ -14,7 +14,6 @@ public abstract class QRCodeCallback extends Callback<QRCode> {
     public QRCode parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
         // Gson returns null for an empty body, so handlers must expect a null QRCode.
-        QRCode user = new Gson().fromJson(string, QRCode.class);
-        return user;
+        return new Gson().fromJson(string, QRCode.class);
     }
 }

@@ -16,7 +16,6 @@ public abstract class SaveAddressCallback extends Callback<SaveAddress> {
     @Override
     public SaveAddress parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        SaveAddress user = new Gson().fromJson(string, SaveAddress.class);
-        return user;
+        return new Gson().fromJson(string, SaveAddress.class);
     }
 }

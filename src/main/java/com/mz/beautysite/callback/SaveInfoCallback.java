@@ -14,8 +14,7 @@ public abstract class SaveInfoCallback extends Callback<SaveInfo> {
     public SaveInfo parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
         // Unknown JSON keys are ignored, and missing ones leave SaveInfo fields at their defaults.
-        SaveInfo user = new Gson().fromJson(string, SaveInfo.class);
-        return user;
+        return new Gson().fromJson(string, SaveInfo.class);
     }
 
 }

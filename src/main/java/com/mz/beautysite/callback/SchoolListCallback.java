@@ -16,8 +16,7 @@ public abstract class SchoolListCallback extends Callback<SchoolList> {
         // Hands the raw JSON to the overridable hook before parsing; the default hook does
         // nothing.
         getJson(string);
-        SchoolList user = new Gson().fromJson(string, SchoolList.class);
-        return user;
+        return new Gson().fromJson(string, SchoolList.class);
     }
 
     public void getJson(String json) {

@@ -15,7 +15,6 @@ public abstract class ServicePersonalCallback extends Callback<ServicePersonal> 
     @Override
     public ServicePersonal parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        ServicePersonal user = new Gson().fromJson(string, ServicePersonal.class);
-        return user;
+        return new Gson().fromJson(string, ServicePersonal.class);
     }
 }

@@ -14,7 +14,6 @@ public abstract class SetDefAddressCallback extends Callback<SetDefAddress> {
     public SetDefAddress parseNetworkResponse(Response response) throws IOException {
         // Reads the full body into memory before parsing; the body stream is consumed afterwards.
         String string = response.body().string();
-        SetDefAddress user = new Gson().fromJson(string, SetDefAddress.class);
-        return user;
+        return new Gson().fromJson(string, SetDefAddress.class);
     }
 }

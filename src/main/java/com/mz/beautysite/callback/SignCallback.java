@@ -16,8 +16,7 @@ public abstract class SignCallback extends Callback<Sign> {
     @Override
     public Sign parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        Sign user = new Gson().fromJson(string, Sign.class);
-        return user;
+        return new Gson().fromJson(string, Sign.class);
     }
 
 }

@@ -14,8 +14,7 @@ public abstract class TakeMoneyListCallback extends Callback<TakeMoneyList> {
     public TakeMoneyList parseNetworkResponse(Response response) throws IOException {
         // Must run before fromJson; the body can be read only once, so reuse this string.
         String string = response.body().string();
-        TakeMoneyList user = new Gson().fromJson(string, TakeMoneyList.class);
-        return user;
+        return new Gson().fromJson(string, TakeMoneyList.class);
     }
 
 

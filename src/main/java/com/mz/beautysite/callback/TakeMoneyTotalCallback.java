@@ -16,7 +16,6 @@ public abstract class TakeMoneyTotalCallback extends Callback<TakeMoneyTotal> {
     @Override
     public TakeMoneyTotal parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        TakeMoneyTotal user = new Gson().fromJson(string, TakeMoneyTotal.class);
-        return user;
+        return new Gson().fromJson(string, TakeMoneyTotal.class);
     }
 }

@@ -15,7 +15,6 @@ public abstract class TaskCallback extends Callback<TaskList> {
         // Unlike SysConfigCallback, only the first "1" to "7" key is renamed to "L1".."L7"; later
         // repeats keep numeric names.
         String newStr = string.replaceFirst("\"1\":", "\"L1\":").replaceFirst("\"2\":", "\"L2\":").replaceFirst("\"3\":", "\"L3\":").replaceFirst("\"4\":", "\"L4\":").replaceFirst("\"5\":", "\"L5\":").replaceFirst("\"6\":", "\"L6\":").replaceFirst("\"7\":", "\"L7\":");
-        TaskList user = new Gson().fromJson(newStr, TaskList.class);
-        return user;
+        return new Gson().fromJson(newStr, TaskList.class);
     }
 }

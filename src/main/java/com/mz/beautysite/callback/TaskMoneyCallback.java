@@ -16,7 +16,6 @@ public abstract class TaskMoneyCallback extends Callback<TakeMoney> {
     @Override
     public TakeMoney parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        TakeMoney user = new Gson().fromJson(string, TakeMoney.class);
-        return user;
+        return new Gson().fromJson(string, TakeMoney.class);
     }
 }

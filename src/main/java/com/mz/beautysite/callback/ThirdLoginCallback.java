@@ -14,7 +14,6 @@ public abstract class ThirdLoginCallback extends Callback<ThirdLogin> {
     public ThirdLogin parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
         // Gson fills ThirdLogin by matching JSON keys to field names; absent keys stay default.
-        ThirdLogin user = new Gson().fromJson(string, ThirdLogin.class);
-        return user;
+        return new Gson().fromJson(string, ThirdLogin.class);
     }
 }

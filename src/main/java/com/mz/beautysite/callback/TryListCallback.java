@@ -16,7 +16,6 @@ public abstract class TryListCallback extends Callback<TryList> {
     @Override
     public TryList parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        TryList user = new Gson().fromJson(string, TryList.class);
-        return user;
+        return new Gson().fromJson(string, TryList.class);
     }
 }

@@ -14,8 +14,7 @@ public abstract class TryOrderDetailsCallback extends Callback<TryOrderDetails> 
     public TryOrderDetails parseNetworkResponse(Response response) throws IOException {
         // Reads the body once into a string; a second string() call on it would fail.
         String string = response.body().string();
-        TryOrderDetails user = new Gson().fromJson(string, TryOrderDetails.class);
-        return user;
+        return new Gson().fromJson(string, TryOrderDetails.class);
     }
 
 }

@@ -15,8 +15,7 @@ public abstract class TryOrderListCallback extends Callback<TryOrderList> {
         String string = response.body().string();
         // Every subclass gets the raw body here first; Gson then parses the same unchanged string.
         getString(string);
-        TryOrderList user = new Gson().fromJson(string, TryOrderList.class);
-        return user;
+        return new Gson().fromJson(string, TryOrderList.class);
     }
 
     public abstract void getString(String json);

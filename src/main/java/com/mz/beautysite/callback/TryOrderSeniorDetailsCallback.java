@@ -16,8 +16,7 @@ public abstract class TryOrderSeniorDetailsCallback extends Callback<TryOrderSen
     @Override
     public TryOrderSeniorDetail parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        TryOrderSeniorDetail user = new Gson().fromJson(string, TryOrderSeniorDetail.class);
-        return user;
+        return new Gson().fromJson(string, TryOrderSeniorDetail.class);
     }
 
 }

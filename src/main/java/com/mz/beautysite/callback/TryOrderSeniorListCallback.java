@@ -15,8 +15,7 @@ public abstract class TryOrderSeniorListCallback extends Callback<TryOrderSenior
         String string = response.body().string();
         // Gson maps keys to TryOrderSeniorList fields by name; keys missing in JSON leave
         // defaults.
-        TryOrderSeniorList user = new Gson().fromJson(string, TryOrderSeniorList.class);
-        return user;
+        return new Gson().fromJson(string, TryOrderSeniorList.class);
     }
 
 }

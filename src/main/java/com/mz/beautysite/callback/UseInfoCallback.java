@@ -17,8 +17,7 @@ public abstract class UseInfoCallback extends Callback<UseInfo> {
     @Override
     public UseInfo parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
-        UseInfo user = new Gson().fromJson(string, UseInfo.class);
-        return user;
+        return new Gson().fromJson(string, UseInfo.class);
     }
 
 }

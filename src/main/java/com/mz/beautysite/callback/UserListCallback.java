@@ -14,8 +14,7 @@ public abstract class UserListCallback extends Callback<UserList> {
     public UserList parseNetworkResponse(Response response) throws IOException {
         String string = response.body().string();
         // Parses the already-read body; the response stream cannot be read a second time.
-        UserList user = new Gson().fromJson(string, UserList.class);
-        return user;
+        return new Gson().fromJson(string, UserList.class);
     }
 
 }
