@@ -249,9 +249,8 @@ public class DownloadService2 extends Service {
                     file.mkdirs();
                 }
 
-                String apkFile = saveFileName;
-                File ApkFile = new File(apkFile);
-                fos = new FileOutputStream(ApkFile);
+                File apkFile = new File(saveFileName);
+                fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte[] buf = new byte[1024];
 
