@@ -177,8 +177,7 @@ public class BindTraAct extends BaseAct {
 
     // 判断手机号
     private boolean phoneJudge() {
-        boolean flag = isPhone();
-        return flag;
+        return isPhone();
     }
 
     // 绑定
