@@ -349,8 +349,7 @@ public class ShoppingAdapter extends BaseAdapter {
      */
     public static int getDay(long l) {
         long time = l - System.currentTimeMillis();
-        int i = (int) (time / 1000 / 60 / 60 / 24);
-        return i;
+        return (int) (time / 1000 / 60 / 60 / 24);
     }
 
     /**
