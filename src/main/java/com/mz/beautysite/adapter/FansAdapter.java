@@ -125,8 +125,7 @@ public class FansAdapter  extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mLayoutInflater.inflate(R.layout.item_fans_list, parent, false));
-        return viewHolder;
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_fans_list, parent, false));
     }
 
     @Override
