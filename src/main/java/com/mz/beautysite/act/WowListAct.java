@@ -205,10 +205,10 @@ public class WowListAct extends BaseAct implements OkHttpClientManager.onDataDow
     }
 
     private void loadNextPage() {
-        LoadingFooter.State localState = RecyclerViewStateUtils.getFooterViewState(rvList);
+        LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(rvList);
         // Does not request again while a load is running, or while the footer shows a network
         // error. A footer click retries in that case.
-        if ((localState == LoadingFooter.State.Loading) || (localState == LoadingFooter.State.NetWorkError))
+        if ((state == LoadingFooter.State.Loading) || (state == LoadingFooter.State.NetWorkError))
             return;
         // For example, 40 shown of 45 total loads the next page, while 45 of 45 shows the end
         // footer.
