@@ -286,7 +286,7 @@ public class LayoutProArc extends View {
     class thread implements Runnable {
 
         private Thread thread;
-        private int statek;
+        private int state;
         float count = 0;
 
         /**
@@ -304,11 +304,11 @@ public class LayoutProArc extends View {
         @Override
         public void run() {
             while (true) {
-                switch (statek) {
+                switch (state) {
                     case 0:
                         try {
                             Thread.sleep(200);
-                            statek = 1;
+                            state = 1;
                         } catch (InterruptedException e) {
 
                         }
