@@ -408,9 +408,9 @@ public class NoteAct extends BaseAct implements View.OnLayoutChangeListener {
                     Toast.makeText(cxt, "最多添加5个商品哦~", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent ii = new Intent();
-                ii.setClass(NoteAct.this, GoodsAct.class);
-                startActivityForResult(ii, 0);
+                Intent goodsIntent = new Intent();
+                goodsIntent.setClass(NoteAct.this, GoodsAct.class);
+                startActivityForResult(goodsIntent, 0);
                 Utils.overridePendingFadeEnter(cxt);
                 break;
         }
