@@ -178,9 +178,9 @@ public class SInfoAct extends BaseAct {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivIcon:
-                Intent intent111 = new Intent();
-                intent111.putExtra("memberId", pre.getString("userId", ""));
-                Utils.toAct(cxt, UserCenterAct.class, intent111);
+                Intent intentUserCenter = new Intent();
+                intentUserCenter.putExtra("memberId", pre.getString("userId", ""));
+                Utils.toAct(cxt, UserCenterAct.class, intentUserCenter);
                 break;
             case R.id.llytHint://等级提升提示
                 Intent intentGrade = new Intent();
@@ -217,10 +217,10 @@ public class SInfoAct extends BaseAct {
                 Utils.toAct(cxt, PosterAct.class, null);
                 break;
             case R.id.llNote://公告
-                Intent intent2 = new Intent();
-                intent2.putExtra("title", "大使公告");
-                intent2.putExtra("type", "-1");
-                Utils.toAct(cxt, MeiWanSecretaryListAct.class, intent2);
+                Intent intentNote = new Intent();
+                intentNote.putExtra("title", "大使公告");
+                intentNote.putExtra("type", "-1");
+                Utils.toAct(cxt, MeiWanSecretaryListAct.class, intentNote);
                 // countAnnouncement is not reset, so any later setAD call shows the badge again.
                 tvCountAnnouncement.setVisibility(View.GONE);
                 break;
