@@ -195,9 +195,9 @@ public class TryOrderDetailsAct extends BaseAct {
         tvAdd.setText(getString(R.string.receive_add) + ": " + data.getAddress());
         tvOrderNum.setText(getString(R.string.order_num) + ": " + data.getOrderId());
         tvOrderTime.setText(getString(R.string.order_time) + ": " + time);
-        String str1 = data.getRemark();
+        String remark = data.getRemark();
         // A null or empty remark shows R.string.not instead of a blank.
-        tvMarket.setText(getString(R.string.remark) + ": " + ((str1 == null || str1.equals("")) ? getString(R.string.not) : str1));
+        tvMarket.setText(getString(R.string.remark) + ": " + ((remark == null || remark.equals("")) ? getString(R.string.not) : remark));
         setCode();
     }
 

@@ -174,13 +174,13 @@ public class TryOrderSeniorDetailsAct extends BaseAct {
         tvAdd.setText(getString(R.string.receive_add) + ": " + data.getAddress());
         tvOrderNum.setText(getString(R.string.order_num) + ": " + data.getOrderId());
         tvOrderTime.setText(getString(R.string.order_time) + ": " + time);
-        String str1 = data.getRemark();
+        String remark = data.getRemark();
         // A null or empty remark both show R.string.not.
-        if (str1 == null) {
-            str1 = "";
+        if (remark == null) {
+            remark = "";
         }
         tvMarket.setText(getString(R.string.remark) + ": " +
-                (str1.equals("") ? getString(R.string.not) : str1));
+                (remark.equals("") ? getString(R.string.not) : remark));
 
 
     }
