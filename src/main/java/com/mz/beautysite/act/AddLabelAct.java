@@ -308,9 +308,9 @@ public class AddLabelAct extends BaseAct {
                     }
 
                     // A hot tag keeps its surrounding '#' characters when it is copied.
-                    String str1 = view.getText().toString();
-                    if (("&&" + getLableStr()).indexOf("&&" + str1 + "&&") == -1) {
-                        addLable(str1);
+                    String hotTag = view.getText().toString();
+                    if (("&&" + getLableStr()).indexOf("&&" + hotTag + "&&") == -1) {
+                        addLable(hotTag);
                     }
 
                 }
