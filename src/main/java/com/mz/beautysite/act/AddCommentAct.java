@@ -262,14 +262,14 @@ public class AddCommentAct extends BaseAct {
      */
     @OnClick(R.id.tvSubmit)
     public void onClick() {
-        boolean isBool = false;
+        boolean hasUnrated = false;
         int n = values.size();
         for (int i = 0; i < n; i++) {
             if (values.get(i).equals("0")) {
-                isBool = true;
+                hasUnrated = true;
             }
         }
-        if (!isBool) {
+        if (!hasUnrated) {
             toSubmit();
         } else {
             Toast.makeText(cxt, "请评价商品后提交！", Toast.LENGTH_SHORT).show();
