@@ -793,13 +793,13 @@ public class ShoppingFragment extends BaseFragment implements SwipeMenuListView.
                         // True when every remaining row has _id "0", and also when the list is
                         // empty. In that case edit mode is toggled by onClick() and an active
                         // select-all is undone through carChoose().
-                        boolean boo = true;
+                        boolean allIdsZero = true;
                         for (int i = 0, n = dataCar.size(); i < n; i++) {
                             if (!dataCar.get(i).get_id().equals("0")) {
-                                boo = false;
+                                allIdsZero = false;
                             }
                         }
-                        if (boo) {
+                        if (allIdsZero) {
                             onClick();
                             if (isCarChoose) {
                                 isActionEdit = false;
@@ -914,14 +914,14 @@ public class ShoppingFragment extends BaseFragment implements SwipeMenuListView.
     }
 
     private boolean isChoose() {
-        boolean boo = false;
+        boolean anyChosen = false;
         for (int i = 0, n = dataCar.size(); i < n; i++) {
             if (boolCarChooseMap.get(getCarChooseMapId(i))) {
-                boo = true;
+                anyChosen = true;
                 break;
             }
         }
-        return boo;
+        return anyChosen;
     }
 
     /**
