@@ -955,7 +955,7 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean issuccess = true;
+        boolean handled = true;
         // Enter is handled on every non-UP action and never reaches super. It sends the comment
         // instead of inserting a newline, and each key repeat sends again. Text that is blank
         // after trimming is dropped.
@@ -967,9 +967,9 @@ public class GambitDetailAct extends BaseAct implements OkHttpClientManager.onDa
                 }
             }
         } else {
-            issuccess = super.dispatchKeyEvent(event);
+            handled = super.dispatchKeyEvent(event);
         }
-        return issuccess;
+        return handled;
     }
 
     /**

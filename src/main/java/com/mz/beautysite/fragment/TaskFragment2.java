@@ -192,7 +192,7 @@ public class TaskFragment2 extends BaseFragment {
 
             // Returning true stops the WebView from loading the address itself. This is the result
             // whenever clickType is not 6 or isRun is false.
-            boolean isbool=true;
+            boolean handled=true;
 
             if(getMActivity().clickType==getMActivity().TASK) {
                 // isFstPage records whether the requested page is the task index.
@@ -208,12 +208,12 @@ public class TaskFragment2 extends BaseFragment {
                     } else {
                         // WebViewToAct did not take the address, so the default client's answer
                         // (false) lets the WebView load it.
-                        isbool=super.shouldOverrideUrlLoading(view, url);
+                        handled=super.shouldOverrideUrlLoading(view, url);
                     }
                 }
             }
 
-            return isbool;
+            return handled;
         }
 
         @Override
