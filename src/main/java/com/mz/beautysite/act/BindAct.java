@@ -156,7 +156,7 @@ public class BindAct extends BaseAct {
             llPhoneOld.setVisibility(View.GONE);
             etPhone.setHint("输入手机号码");
         } else {
-            tvPhoneBind.setText(Utils.getPhonePwd(phone));
+            tvPhoneBind.setText(Utils.getMaskedPhone(phone));
         }
         llytBtnBack.setVisibility(View.VISIBLE);
         ivCloseCode.setClickCol(R.color.black_CECECE);

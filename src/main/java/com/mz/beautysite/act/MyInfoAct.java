@@ -606,7 +606,7 @@ public class MyInfoAct extends BaseAct {
     private void setPhone() {
         String phone = pre.getString("phone", "");
         if (!phone.equals("")) {
-            tvPhone.setText(getString(R.string.phone_num) + "：" + Utils.getPhonePwd(phone));
+            tvPhone.setText(getString(R.string.phone_num) + "：" + Utils.getMaskedPhone(phone));
             tvBindPhone.setText(getString(R.string.change));
         }
     }

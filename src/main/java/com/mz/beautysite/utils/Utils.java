@@ -436,7 +436,7 @@ public class Utils {
     }
 
     // 138****1234
-    public static String getPhonePwd(String phone) {
+    public static String getMaskedPhone(String phone) {
         if (phone.length() != 11) {
             return phone;
         }
