@@ -396,7 +396,7 @@ public class MainAct extends BaseAct {
 			pre.edit().putString("categoryId", "-1").putBoolean("isHistoryBack", false).commit();
 			store.categoryId = "-1";
 			store.setTitleName();
-			store.onBtnTop1lick();
+			store.onBtnTopClick();
 			store.page = 0;
 			store.isRefreshing = false;
 			store.dialogLoading.show();

@@ -23,14 +23,14 @@ public class HomeFragment$$ViewInjector<T extends com.mz.beautysite.fragment.Hom
         target.rvList = (MRecyclerView) finder.castView(view, R.id.rvList, "field 'rvList'");
         view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
         target.refreshLayout = (MRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-        view = finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTop1lick'");
+        view = finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTopClick'");
         target.ivBtnTop = (MImageView) finder.castView(view, R.id.ivBtnTop, "field 'ivBtnTop'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(
                             View p0
                     ) {
-                        target.onBtnTop1lick();
+                        target.onBtnTopClick();
                     }
                 });
         view = finder.findRequiredView(source, R.id.ivBtnSignIn, "field 'ivBtnSignIn' and method 'onSignInClick'");

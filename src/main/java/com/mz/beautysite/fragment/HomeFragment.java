@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     // 事件：置顶按钮
-    @OnClick( R.id.ivBtnTop ) public void onBtnTop1lick() {
+    @OnClick( R.id.ivBtnTop ) public void onBtnTopClick() {
         hideTopBtn();
         rvList.scrollToPosition( 0 );
         mHidingScrollListener.setToolbarOffsetTo0();

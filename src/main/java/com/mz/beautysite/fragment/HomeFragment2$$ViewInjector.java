@@ -23,7 +23,7 @@ public class HomeFragment2$$ViewInjector<T extends com.mz.beautysite.fragment.Ho
     target.rvList = finder.castView(view, R.id.rvList, "field 'rvList'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
     target.refreshLayout = finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
-    view = finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTop1lick'");
+    view = finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTopClick'");
     target.ivBtnTop = finder.castView(view, R.id.ivBtnTop, "field 'ivBtnTop'");
     // The debouncing listener drops rapid repeated clicks before they reach the handler.
     view.setOnClickListener(
@@ -31,7 +31,7 @@ public class HomeFragment2$$ViewInjector<T extends com.mz.beautysite.fragment.Ho
         @Override public void doClick(
           final android.view.View p0
         ) {
-          target.onBtnTop1lick(
+          target.onBtnTopClick(
           );
         }
       });

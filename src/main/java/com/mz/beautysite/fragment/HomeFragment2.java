@@ -480,7 +480,7 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
     private boolean isMore = true;
 
     @OnClick(R.id.ivBtnTop)
-    public void onBtnTop1lick() {
+    public void onBtnTopClick() {
         // Clearing the scrolled distance first keeps the hiding listener from reacting to the old
         // offset when the list jumps to the top.
         mHidingScrollListener.setTotalScrolledDistanceTo0();
@@ -662,7 +662,7 @@ public class HomeFragment2 extends BaseFragment implements OkHttpClientManager.o
         // total.
         count = 0;
         if (showSpecial) {
-            onBtnTop1lick();
+            onBtnTopClick();
             page = 0;
             // Cleared so the first page replaces the list and touches are blocked until
             // closeDialog ends the reload.

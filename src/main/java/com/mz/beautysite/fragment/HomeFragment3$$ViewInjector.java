@@ -47,7 +47,7 @@ public class HomeFragment3$$ViewInjector<T extends HomeFragment3> extends BaseFr
         view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
         target.refreshLayout = (MRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
 
-        view = (View) finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTop1lick'");
+        view = (View) finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTopClick'");
         target.ivBtnTop = (MImageView) finder.castView(view, R.id.ivBtnTop, "field 'ivBtnTop'");
         // The debouncing listener drops a second click that arrives before the first one finishes
         // dispatching.
@@ -57,7 +57,7 @@ public class HomeFragment3$$ViewInjector<T extends HomeFragment3> extends BaseFr
                     public void doClick(
                             android.view.View p0
                     ) {
-                        target.onBtnTop1lick();
+                        target.onBtnTopClick();
                     }
                 });
         // An optional view: llytBtnHome stays null when the layout has no such id.

@@ -578,7 +578,7 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
 
 
     @OnClick(R.id.ivBtnTop)
-    public void onBtnTop1lick() {
+    public void onBtnTopClick() {
         // Set so that the next scroll event below 180dp fades the title out again.
         isShow = true;
         // The hiding listener's distances are reset together with the jump to position 0, so its
@@ -733,7 +733,7 @@ public class HomeFragment3 extends BaseFragment implements OkHttpClientManager.o
         count = 0;
 
         // Scrolls to the top and hides the top button before the reload.
-        onBtnTop1lick();
+        onBtnTopClick();
 
         page = 0;
         // Makes the next setListData replace the items instead of appending, and blocks list

@@ -36,13 +36,13 @@ public class StoreFragment$$ViewInjector<T extends StoreFragment> extends BaseFr
 		view = (View) finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
 		target.refreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
 		// ivBtnTop is both a field and a click target. DebouncingOnClickListener drops rapid
-		// repeat clicks before onBtnTop1lick runs.
-		view = (View) finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTop1lick'");
+		// repeat clicks before onBtnTopClick runs.
+		view = (View) finder.findRequiredView(source, R.id.ivBtnTop, "field 'ivBtnTop' and method 'onBtnTopClick'");
 		target.ivBtnTop = (MImageView) finder.castView(view, R.id.ivBtnTop, "field 'ivBtnTop'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.onBtnTop1lick();
+				target.onBtnTopClick();
 			}
 		});
 		view = (View) finder.findRequiredView(source, R.id.tvLabel, "field 'tvLabel'");

@@ -665,12 +665,12 @@ public class StoreFragment extends BaseFragment implements OkHttpClientManager.o
         isRefreshing = false;
         pageBeforeRefresh = page;
         page = 0;
-        onBtnTop1lick();
+        onBtnTopClick();
         dialogLoading.show();
     }
 
     @OnClick(R.id.ivBtnTop)
-    public void onBtnTop1lick() {
+    public void onBtnTopClick() {
         hideTopBtn();
         if (rvList != null) {
             rvList.scrollToPosition(0);
