@@ -270,7 +270,7 @@ public class MyFragment2$$ViewInjector<T extends com.mz.beautysite.fragment.MyFr
           target.onClick(p0);
         }
       });
-    // A click here opens linkUrl, which is only set after dataEniorLink succeeds.
+    // A click here opens linkUrl, which is only set after dataSeniorLink succeeds.
     view = finder.findRequiredView(source, R.id.ivSeniorLink, "field 'ivSeniorLink' and method 'onClick'");
     target.ivSeniorLink = finder.castView(view, R.id.ivSeniorLink, "field 'ivSeniorLink'");
     view.setOnClickListener(

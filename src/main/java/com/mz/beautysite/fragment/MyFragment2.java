@@ -384,7 +384,7 @@ public class MyFragment2 extends BaseFragment implements MScrollView.ScrollViewL
             getMActivity().rlSHint.setVisibility(View.GONE);
             communityNotify();
             dataInfo(showDialog);
-            dataEniorLink();//大使链接
+            dataSeniorLink();//大使链接
             dataCommunityUser();//用户统计
         }
     }
@@ -625,7 +625,7 @@ public class MyFragment2 extends BaseFragment implements MScrollView.ScrollViewL
                 Utils.toAct(cxt, InviteGuiMiAct.class, null);
                 break;
             case R.id.ivSeniorLink: //大使链接
-                // linkUrl stays null until dataEniorLink has succeeded.
+                // linkUrl stays null until dataSeniorLink has succeeded.
                 WebViewToAct.toAct(pre, linkUrl, cxt, "我的", dataDown, dialogLoading, false);
                 break;
         }
@@ -995,7 +995,7 @@ public class MyFragment2 extends BaseFragment implements MScrollView.ScrollViewL
     /**
      * 获取大使连接
      */
-    public void dataEniorLink() {
+    public void dataSeniorLink() {
         HashMap<String, String> p = dataDown.getParams(pre);
         dataDown.OkHttpGet(cxt, Url.seniorLink, p, dialogLoading, new HttpCallback(cxt, dialogLoading, false) {
             @Override
