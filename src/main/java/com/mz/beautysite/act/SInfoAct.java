@@ -217,10 +217,10 @@ public class SInfoAct extends BaseAct {
                 Utils.toAct(cxt, PosterAct.class, null);
                 break;
             case R.id.llNote://公告
-                Intent intentNote = new Intent();
-                intentNote.putExtra("title", "大使公告");
-                intentNote.putExtra("type", "-1");
-                Utils.toAct(cxt, MeiWanSecretaryListAct.class, intentNote);
+                Intent intentAnnouncement = new Intent();
+                intentAnnouncement.putExtra("title", "大使公告");
+                intentAnnouncement.putExtra("type", "-1");
+                Utils.toAct(cxt, MeiWanSecretaryListAct.class, intentAnnouncement);
                 // countAnnouncement is not reset, so any later setAD call shows the badge again.
                 tvCountAnnouncement.setVisibility(View.GONE);
                 break;
