@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 app update, J4 push, J5-J7 log in */
+/** App update, push, log in */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobTest {
 
@@ -84,7 +84,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J3_newerVersionOffersTheUpdateDownloadsAndInstalls() throws Exception {
+    public void newerVersionOffersTheUpdateDownloadsAndInstalls() throws Exception {
         Map<String, Object> version = new HashMap<>();
         version.put("android", "9.9");
         row("settings", "name", "config").put("version", version);
@@ -120,7 +120,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J4_loggedInStartRegistersPushAndHandsTheClientIdToTheServer() throws Exception {
+    public void loggedInStartRegistersPushAndHandsTheClientIdToTheServer() throws Exception {
         logIn();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(MainAct.class).setup();
@@ -170,7 +170,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J5_smsCodeLogsInAndTheMyTabShowsTheUser() throws Exception {
+    public void smsCodeLogsInAndTheMyTabShowsTheUser() throws Exception {
         ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class).setup();
         LoginAct login = openLogin(main.get());
         main.pause().stop();
@@ -187,7 +187,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J5_newPhoneWithVoiceCodeRegistersAndGoesToBaseInfo() throws Exception {
+    public void newPhoneWithVoiceCodeRegistersAndGoesToBaseInfo() throws Exception {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         String code = askCode(login, "13912345678", R.id.tvCodePhone);
         assertEquals("1", row("codes", "mobile", "13912345678").get("type"));
@@ -199,7 +199,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J5_emptyOrMalformedPhoneAndAWrongCodeAreRefused() throws Exception {
+    public void emptyOrMalformedPhoneAndAWrongCodeAreRefused() throws Exception {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
         click(login, R.id.tvAcquireCode);
         assertEquals(app.getString(R.string.toast_input_phone), ShadowToast.getTextOfLatestToast());
@@ -223,7 +223,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J6_passwordSetWithACodeLogsInThroughPasswordMode() throws Exception {
+    public void passwordSetWithACodeLogsInThroughPasswordMode() throws Exception {
         LoginAct login = passwordLogin();
         click(login, R.id.tvPwdLogin);
         Activity reset = next();
@@ -244,7 +244,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J6_wrongPasswordShowsTheServersMessageAndAShortOneTheCheck() throws Exception {
+    public void wrongPasswordShowsTheServersMessageAndAShortOneTheCheck() throws Exception {
         LoginAct login = passwordLogin();
         type(login, R.id.etPhone, "13800000001");
         type(login, R.id.etPwd, "654321");
@@ -261,7 +261,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J7_weChatQqAndWeiboSignInsLogIn() throws Exception {
+    public void weChatQqAndWeiboSignInsLogIn() throws Exception {
         int[] buttons = {R.id.ivBtnWeixin, R.id.ivBtnQQ, R.id.ivBtnXinLang};
         String[] sources = {"0", "2", "1"};
         for (int i = 0; i < 3; i++) {
@@ -276,7 +276,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J7_olderLoginScreenSignsInWithWeChat() throws Exception {
+    public void olderLoginScreenSignsInWithWeChat() throws Exception {
         Activity login = Robolectric.buildActivity(LoginAct2.class).setup().get();
         click(login, R.id.ivBtnWeixin);
         waitUntil(login::isFinishing);
@@ -284,7 +284,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void J5_olderLoginScreenLogsInWithAnSmsCode() throws Exception {
+    public void olderLoginScreenLogsInWithAnSmsCode() throws Exception {
         // a device has its id (this screen sends it as it is)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Activity login = Robolectric.buildActivity(LoginAct2.class).setup().get();

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ambassador programme and money (J37-J42) */
+/** The ambassador programme and money */
 @RunWith(RobolectricTestRunner.class)
 public class AmbassadorJobsTest extends JobTest {
 
@@ -167,7 +167,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J37_bindPhoneOrderUnpaidThenCardKeyMakesPartner() throws Exception {
+    public void bindPhoneOrderUnpaidThenCardKeyMakesPartner() throws Exception {
         login(1);
         AmbassadorPayHomeAct home = open(AmbassadorPayHomeAct.class, null);
         waitUntil(() -> home.findViewById(R.id.ivBuy).hasOnClickListeners());
@@ -207,7 +207,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J37_bindAndPartnerOrderChecks() throws Exception {
+    public void bindAndPartnerOrderChecks() throws Exception {
         login(1);
         Activity bind = open(BindTraAct.class, null);
         type(bind, R.id.etPhone, "1390000");
@@ -248,7 +248,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J37_goodsOrderCarriesTheStreetAddressAndAnUnpaidOrderIsPaidAgain() throws Exception {
+    public void goodsOrderCarriesTheStreetAddressAndAnUnpaidOrderIsPaidAgain() throws Exception {
         login(1);
         rows("users", "id", 3).get(0).put("isSenior", true);
         Activity pay = open(AmbassadorPayAddressAct.class, new Intent().putExtra("code", "MW2002"));
@@ -282,7 +282,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J38_inviteCodeQrShareRecordsAndPoster() throws Exception {
+    public void inviteCodeQrShareRecordsAndPoster() throws Exception {
         login(2);
         InviteFriendAct friend = open(InviteFriendAct.class, null);
         click(friend, R.id.ivQRCode);
@@ -316,7 +316,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J39_hubStatsIncomeListAndMemberOrderWithLogs() throws Exception {
+    public void hubStatsIncomeListAndMemberOrderWithLogs() throws Exception {
         login(2);
         rows("moneyLogs", "id", 601).get(0).put("updatedAt", "2016-11-27 10:00:00");
         SInfoAct hub = open(SInfoAct.class, null);
@@ -343,7 +343,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J39_olderSalesScreensWorkByTheirIntent() throws Exception {
+    public void olderSalesScreensWorkByTheirIntent() throws Exception {
         login(2);
         prefs().edit().putString("commission", "0.05#0.08#0.10#0.12").commit();
         Activity old = open(SalesCenterAct2.class, new Intent().putExtra("lv", "2"));
@@ -363,7 +363,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J40_teamListsUnbindUserLogAndGoodsToShare() throws Exception {
+    public void teamListsUnbindUserLogAndGoodsToShare() throws Exception {
         login(2);
         Map<String, Object> one = rows("users", "id", 1).get(0);
         one.put("isSenior", true);
@@ -400,7 +400,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J41_tryOrdersDetailAndVoucherValidatedByQr() throws Exception {
+    public void tryOrdersDetailAndVoucherValidatedByQr() throws Exception {
         login(2);
         Activity list = open(TryOrderSeniorListAct.class, null);
         waitShows(list, "地址: 示范大学 3号宿舍楼 302");
@@ -426,7 +426,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J41_validatedVoucherIsRefused() throws Exception {
+    public void validatedVoucherIsRefused() throws Exception {
         login(2);
         Activity old = open(SalesCenterAct2.class, new Intent().putExtra("lv", "1"));
         System.setProperty("qr.image", qrPng("CILVesQOPWgxUXj5#59174630").getPath());
@@ -442,7 +442,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J42_accountWithdrawRecordsCancelAndBalance() throws Exception {
+    public void accountWithdrawRecordsCancelAndBalance() throws Exception {
         login(2);
         prefs().edit().putBoolean("isSeniorMember", true).commit();
         Activity balance = open(SBalanceListAct.class, null);
@@ -477,7 +477,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J42_rejectedVerificationResubmittedThenUnderReview() throws Exception {
+    public void rejectedVerificationResubmittedThenUnderReview() throws Exception {
         login(1);
         prefs().edit().putBoolean("isSeniorMember", true).commit();
         Map<String, Object> rejected = new HashMap<>(rows("idcards", "memberId", 2).get(0));
@@ -513,7 +513,7 @@ public class AmbassadorJobsTest extends JobTest {
     }
 
     @Test
-    public void J42_accountAndWithdrawalChecks() throws Exception {
+    public void accountAndWithdrawalChecks() throws Exception {
         login(2);
         Activity account = open(CashInfoSaveAct.class, null);
         type(account, R.id.etName, "李美美");

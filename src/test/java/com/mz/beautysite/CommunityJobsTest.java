@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Community (J27-J33): feed, post detail, WOW, follows, topics, photo posts and notes */
+/** Community: feed, post detail, WOW, follows, topics, photo posts and notes */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CommunityJobsTest.ActiveKeyboard.class)
 public class CommunityJobsTest extends JobTest {
@@ -121,7 +121,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J27_feedShowsTabsTopicsAndTakesInlineComments() throws Exception {
+    public void feedShowsTabsTopicsAndTakesInlineComments() throws Exception {
         login(1);
         MainAct main = community();
         CommunityFragment cf = fragment(main);
@@ -156,7 +156,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J27_scrollingToTheEndLoadsTheNextPage() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         for (long id = 100; id < 105; id++) {
             Map<String, Object> p = new HashMap<>();
             p.put("id", id);
@@ -178,7 +178,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J27_loggedOutFollowAndCommentAskForLogin() throws Exception {
+    public void loggedOutFollowAndCommentAskForLogin() throws Exception {
         MainAct main = community();
         press(main.findViewById(R.id.tvFollow));
         assertTrue(main.findViewById(R.id.llNotLogin).isShown());
@@ -191,7 +191,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J28_detailTakesCommentsAndRepliesFollowsSharesAndReports() throws Exception {
+    public void detailTakesCommentsAndRepliesFollowsSharesAndReports() throws Exception {
         login(1);
         MainAct main = community();
         followTab(main);
@@ -233,7 +233,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J28_deletingOwnPostDropsItFromServerAndFeed() throws Exception {
+    public void deletingOwnPostDropsItFromServerAndFeed() throws Exception {
         login(1);
         MainAct main = community();
         click(scrollTo(fragment(main).rvList, "防晒喷雾随身带"), R.id.rlytPic);
@@ -248,7 +248,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J28_deletingOwnPostOpenedFromTheHomeHighlightsClosesIt() throws Exception {
+    public void deletingOwnPostOpenedFromTheHomeHighlightsClosesIt() throws Exception {
         login(1);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         // the home tab's highlights, most WOWed first: user 1's post 5
@@ -265,7 +265,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J28_commentOnAPostGoneMeanwhileShowsTheServersError() throws Exception {
+    public void commentOnAPostGoneMeanwhileShowsTheServersError() throws Exception {
         login(1);
         MainAct main = community();
         click(scrollTo(fragment(main).rvList, "开学第一天的日常妆"), R.id.rlytPic);
@@ -282,7 +282,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J29_wowIsKeptListedAndRefusedTheSecondTime() throws Exception {
+    public void wowIsKeptListedAndRefusedTheSecondTime() throws Exception {
         login(1);
         MainAct main = community();
         followTab(main);
@@ -310,7 +310,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J29_aPostWithNoWowYetShowsTheWowButton() throws Exception {
+    public void aPostWithNoWowYetShowsTheWowButton() throws Exception {
         login(1);
         MainAct main = community();
         main.findViewById(R.id.tvNew).performClick();
@@ -323,7 +323,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J30_followAndFansListsFollowAndUserCenterShowsTheMember() throws Exception {
+    public void followAndFansListsFollowAndUserCenterShowsTheMember() throws Exception {
         login(1);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.llytFooterMy).performClick();
@@ -350,7 +350,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J31_topicsMarkAndTheTopicFeedTakesComments() throws Exception {
+    public void topicsMarkAndTheTopicFeedTakesComments() throws Exception {
         login(1);
         MainAct main = community();
         fragment(main).rvList.findViewById(R.id.llytMore).performClick();
@@ -373,7 +373,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J32_albumPhotoIsUploadedAndPostedWithTagsAndShowsInTheFeed() throws Exception {
+    public void albumPhotoIsUploadedAndPostedWithTagsAndShowsInTheFeed() throws Exception {
         albumPhoto();
         login(1);
         MainAct main = community();
@@ -404,7 +404,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J32_postNeedsTextAndTakesFiveShortTags() throws Exception {
+    public void postNeedsTextAndTakesFiveShortTags() throws Exception {
         login(1);
         // as the editor stand-in opens it
         Activity po = Robolectric.buildActivity(PoAct.class, new Intent().putExtra("path", albumPhoto().getPath())).setup().get();
@@ -430,7 +430,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J32_aTagThatIsPartOfAnotherIsAddedButTheSameTagIsNot() throws Exception {
+    public void aTagThatIsPartOfAnotherIsAddedButTheSameTagIsNot() throws Exception {
         login(1);
         Activity po = Robolectric.buildActivity(PoAct.class, new Intent().putExtra("path", albumPhoto().getPath())).setup().get();
         press(po.findViewById(R.id.llytToAddLabel));
@@ -445,7 +445,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J33_noteWithProductAndTagsKeepsItsDraftAndPosts() throws Exception {
+    public void noteWithProductAndTagsKeepsItsDraftAndPosts() throws Exception {
         albumPhoto();
         login(2);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
@@ -495,7 +495,7 @@ public class CommunityJobsTest extends JobTest {
     }
 
     @Test
-    public void J33_notesNeedLevelFourOrSeniorAndACover() throws Exception {
+    public void notesNeedLevelFourOrSeniorAndACover() throws Exception {
         login(1);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         press(main.findViewById(R.id.llytFooterMy));

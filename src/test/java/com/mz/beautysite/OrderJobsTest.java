@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Checkout, pay, orders, reviews, addresses, coupons, beauty points (J20-J26) */
+/** Checkout, pay, orders, reviews, addresses, coupons, beauty points */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")  // a tall screen: the lists show all their rows
 public class OrderJobsTest extends JobTest {
@@ -248,10 +248,10 @@ public class OrderJobsTest extends JobTest {
         return open(OrderPayAct.class);
     }
 
-    // ---- J20 checkout ----
+    // ---- checkout ----
 
     @Test
-    public void J20_checkoutShowsAddressAndPostageCreatesOrderAndClearsCart() throws Exception {
+    public void checkoutShowsAddressAndPostageCreatesOrderAndClearsCart() throws Exception {
         putInCart(1, 101, 1011, 1);
         OrderAffirmAct affirm = checkout(main(1));
         // 59 under the free-postage line of 99: the server's default rule adds 10
@@ -270,7 +270,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J20_seniorSeesTheirDiscount() throws Exception {
+    public void seniorSeesTheirDiscount() throws Exception {
         putInCart(2, 101, 1011, 2);
         // the me tab loads the profile, which marks the senior member and their level
         OrderAffirmAct affirm = checkout(me(2));
@@ -281,7 +281,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J20_noAddressAsksForOne() throws Exception {
+    public void noAddressAsksForOne() throws Exception {
         putInCart(3, 101, 1011, 1);
         int orders = rowsOf("orders", 3).size();
         OrderAffirmAct affirm = checkout(main(3));
@@ -290,10 +290,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals(orders, rowsOf("orders", 3).size());
     }
 
-    // ---- J21 pay ----
+    // ---- pay ----
 
     @Test
-    public void J21_couponThenWeChatLeavesOrderUnpaid() throws Exception {
+    public void couponThenWeChatLeavesOrderUnpaid() throws Exception {
         String orderId = unpaid(1, 901);
         OrderPayAct pay = payScreen(1);
         toEnd(pay);
@@ -332,7 +332,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J21_balanceThatCoversTheOrderPaysIt() throws Exception {
+    public void balanceThatCoversTheOrderPaysIt() throws Exception {
         putInCart(2, 101, 1011, 2);
         OrderAffirmAct affirm = checkout(me(2));
         waitText(affirm, "共计112.10元");
@@ -349,10 +349,10 @@ public class OrderJobsTest extends JobTest {
         assertEquals(87.9, ((Number) table("users").get(1).get("balance")).doubleValue(), 0.001);
     }
 
-    // ---- J22 orders ----
+    // ---- orders ----
 
     @Test
-    public void J22_ordersByStatusDetailsLogsAndVoucher() throws Exception {
+    public void ordersByStatusDetailsLogsAndVoucher() throws Exception {
         MyOrderListAct list = orders(me(1));
         waitUntil(() -> list.findViewById(R.id.tvHint).isShown());
         click(list, R.id.llytOrderReceive);
@@ -371,7 +371,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J22_cancelAnUnpaidOrder() throws Exception {
+    public void cancelAnUnpaidOrder() throws Exception {
         String orderId = unpaid(1, 901);
         MyOrderListAct list = orders(me(1));
         click(list, R.id.btnCancelPay);
@@ -381,7 +381,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J22_confirmReceiptFinishesTheOrder() throws Exception {
+    public void confirmReceiptFinishesTheOrder() throws Exception {
         MyOrderListAct list = orders(me(1));
         click(list, R.id.llytOrderReceive);
         click(list, R.id.btnSure);
@@ -389,10 +389,10 @@ public class OrderJobsTest extends JobTest {
         waitUntil(() -> shown(list).stream().noneMatch(t -> t.contains("20170501100000901")));
     }
 
-    // ---- J23 reviews ----
+    // ---- reviews ----
 
     @Test
-    public void J23_reviewAReceivedOrderThenSeeIt() throws Exception {
+    public void reviewAReceivedOrderThenSeeIt() throws Exception {
         Activity main = me(1);
         MyOrderListAct list = orders(main);
         click(list, R.id.llytOrderFinish);
@@ -417,7 +417,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J23_aStarOnlyReviewIsSavedWithANeutralText() throws Exception {
+    public void aStarOnlyReviewIsSavedWithANeutralText() throws Exception {
         Activity main = me(1);
         MyOrderListAct list = orders(main);
         click(list, R.id.llytOrderFinish);
@@ -430,7 +430,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("此用户没有填写评价", rowsOf("productComments", 1).get(0).get("textComment"));
     }
 
-    // ---- J24 addresses ----
+    // ---- addresses ----
 
     /** me tab, profile, addresses */
     private static MyAddressAct addresses(Activity main) throws Exception {
@@ -463,7 +463,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J24_addAnInSchoolAddressWithTheServersPickers() throws Exception {
+    public void addAnInSchoolAddressWithTheServersPickers() throws Exception {
         MyAddressAct list = addresses(me(1));
         waitText(list, "中山大学 东区1栋 302");
         click(list, R.id.tvAddAddress);
@@ -484,7 +484,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J24_addAnOutOfSchoolAddressNeedsItsDetail() throws Exception {
+    public void addAnOutOfSchoolAddressNeedsItsDetail() throws Exception {
         click(addresses(me(3)), R.id.tvAddAddress);
         MyAddressAddAct add = open(MyAddressAddAct.class);
         click(add, R.id.llytAddOut);
@@ -504,7 +504,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J24_editAnAddressKeepsItsPickedPlaces() throws Exception {
+    public void editAnAddressKeepsItsPickedPlaces() throws Exception {
         MyAddressAct list = addresses(me(1));
         press(inRow(list, "中山大学 东区1栋 302", R.id.tvMod));
         MyAddressAddAct edit = open(MyAddressAddAct.class);
@@ -527,7 +527,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J24_editingAnAddressKeepsAllOfItsDetail() throws Exception {
+    public void editingAnAddressKeepsAllOfItsDetail() throws Exception {
         table("addresses").get(0).put("address", "天河路100号 3栋 201");
         table("addresses").get(0).put("addressStr", "广东 广州 天河区 天河路100号 3栋 201");
         MyAddressAct list = addresses(me(1));
@@ -541,7 +541,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J24_setDefaultShowsAtCheckout() throws Exception {
+    public void setDefaultShowsAtCheckout() throws Exception {
         Activity main = me(1);
         MyAddressAct list = addresses(main);
         TextView def = (TextView) inRow(list, "中山大学 东区1栋 302", R.id.tvSettingDef);
@@ -557,10 +557,10 @@ public class OrderJobsTest extends JobTest {
         assertTrue(shown(affirm).contains("中山大学 东区1栋 302"));
     }
 
-    // ---- J25 coupons ----
+    // ---- coupons ----
 
     @Test
-    public void J25_couponsByStatusAndRedeemACode() throws Exception {
+    public void couponsByStatusAndRedeemACode() throws Exception {
         click(me(1), R.id.llRedPacket);
         RedPacketListAct list = open(RedPacketListAct.class);
         waitText(list, "满50元可用");
@@ -583,7 +583,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J25_claimAPostsRedPacketOnce() throws Exception {
+    public void claimAPostsRedPacketOnce() throws Exception {
         main(1);
         CommunityDetailAct post = start(Robolectric.buildActivity(CommunityDetailAct.class, new Intent().putExtra("id", "3")));
         click(post, R.id.tvRedPackage);
@@ -597,10 +597,10 @@ public class OrderJobsTest extends JobTest {
         waitUntil(() -> "已经领取过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // ---- J26 beauty points and the mall ----
+    // ---- beauty points and the mall ----
 
     @Test
-    public void J26_pointsLogThenMallAndRecordsFromTheServer() throws Exception {
+    public void pointsLogThenMallAndRecordsFromTheServer() throws Exception {
         Activity main = me(1);
         click(main, R.id.llFaceValue);
         MyFaceListAct2 points = open(MyFaceListAct2.class);
@@ -618,7 +618,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void J26_olderPointsScreenListsTheLog() throws Exception {
+    public void olderPointsScreenListsTheLog() throws Exception {
         main(1);
         MyFaceListAct points = start(Robolectric.buildActivity(MyFaceListAct.class,
                 new Intent().putExtra("curValue", "100").putExtra("allValue", "300")));

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account and profile: J8 to J13 */
+/** Account and profile */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends JobTest {
 
@@ -202,7 +202,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J8_bindAPhoneThenChangeIt() throws Exception {
+    public void bindAPhoneThenChangeIt() throws Exception {
         user1().put("mobile", "");
         logIn("");
         Activity bind = sendCodeAndConfirm(null, "13900000009");
@@ -217,7 +217,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J8_linkAndUnlinkQQ() throws Exception {
+    public void linkAndUnlinkQQ() throws Exception {
         logIn("13800000001");
         Activity list = Robolectric.buildActivity(BindListAct.class).setup().get();
         String bound = list.getString(R.string.binded);
@@ -239,7 +239,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J8_wrongCodeOrNumberIsRefused() throws Exception {
+    public void wrongCodeOrNumberIsRefused() throws Exception {
         logIn("13800000001");
         Activity list = Robolectric.buildActivity(BindListAct.class).setup().get();
         click(list, R.id.llPhone);
@@ -263,7 +263,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J9_newUserSetsAvatarNameAndSexThenMyPageShowsThem() throws Exception {
+    public void newUserSetsAvatarNameAndSexThenMyPageShowsThem() throws Exception {
         System.setProperty("album.image", png("head.png", new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB)).getPath());
         Activity login = Robolectric.buildActivity(LoginAct.class).setup().get();
         type(login, R.id.etPhone, "13900000020");
@@ -295,7 +295,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J10_editTheProfileAndSeeItAfterReopening() throws Exception {
+    public void editTheProfileAndSeeItAfterReopening() throws Exception {
         logIn("13800000001");
         ActivityController<MyInfoAct> ctl = Robolectric.buildActivity(MyInfoAct.class).setup();
         MyInfoAct info = ctl.get();
@@ -353,7 +353,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J10_yearPickerLeftWithoutAChoiceStillAsksForTheYear() throws Exception {
+    public void yearPickerLeftWithoutAChoiceStillAsksForTheYear() throws Exception {
         user1().put("schoolYear", 0L);
         logIn("13800000001");
         ActivityController<MyInfoAct> ctl = Robolectric.buildActivity(MyInfoAct.class).setup();
@@ -372,7 +372,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J10_changeTheAvatar() throws Exception {
+    public void changeTheAvatar() throws Exception {
         System.setProperty("album.image", png("me.png", new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)).getPath());
         logIn("13800000001");
         Activity info = Robolectric.buildActivity(MyInfoAct.class).setup().get();
@@ -385,7 +385,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J10_bindTheParentByPhone() throws Exception {
+    public void bindTheParentByPhone() throws Exception {
         logIn("13800000001");
         Activity info = Robolectric.buildActivity(MyInfoAct.class).setup().get();
         waitUntil(() -> info.findViewById(R.id.llytBind).isShown());
@@ -396,7 +396,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J10_bindTheParentByScanningTheirCode() throws Exception {
+    public void bindTheParentByScanningTheirCode() throws Exception {
         table("users").get(1).put("code", "MW2002");
         com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
                 .encode("http://127.0.0.1/web/invite#MW2002", com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
@@ -420,7 +420,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J10_emptyNameAndWrongParentsAreRefused() throws Exception {
+    public void emptyNameAndWrongParentsAreRefused() throws Exception {
         logIn("13800000001");
         Activity info = Robolectric.buildActivity(MyInfoAct.class).setup().get();
         waitUntil(() -> "小美".equals(text(info, R.id.etName)));
@@ -439,7 +439,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J9_savingWithoutAvatarAsksFirstAndAFailedUploadSaysSo() throws Exception {
+    public void savingWithoutAvatarAsksFirstAndAFailedUploadSaysSo() throws Exception {
         System.setProperty("album.image", png("head.png", new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)).getPath());
         logIn("13800000001");
         // a key the server no longer signs with: the upload is refused
@@ -460,7 +460,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J11_logoutClearsTheLoginAndTheCartAsksAgain() throws Exception {
+    public void logoutClearsTheLoginAndTheCartAsksAgain() throws Exception {
         logIn("13800000001");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         myTab(main, "小美").findViewById(R.id.ivSetting).performClick();
@@ -478,7 +478,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J11_pushSwitchFlipsOnTheServerAndStaysFlipped() throws Exception {
+    public void pushSwitchFlipsOnTheServerAndStaysFlipped() throws Exception {
         logIn("13800000001");
         user1().put("notifyFans", false);
         Activity settings = Robolectric.buildActivity(SettingsAct.class).setup().get();
@@ -499,7 +499,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J11_aboutHotlineOpensTheDialer() throws Exception {
+    public void aboutHotlineOpensTheDialer() throws Exception {
         Activity settings = Robolectric.buildActivity(SettingsAct.class).setup().get();
         click(settings, R.id.llytAboutUs);
         Activity about = next();
@@ -511,7 +511,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J11_feedbackIsKeptAndEmptyTextIsNotSent() throws Exception {
+    public void feedbackIsKeptAndEmptyTextIsNotSent() throws Exception {
         logIn("13800000001");
         Activity feedback = Robolectric.buildActivity(FeedbackAct.class).setup().get();
         click(feedback, R.id.tvOk);
@@ -530,7 +530,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J12_unreadNoticesLightTheDotListAndAreReceivedOnceRead() throws Exception {
+    public void unreadNoticesLightTheDotListAndAreReceivedOnceRead() throws Exception {
         logIn("13800000001");
         ActivityController<MainAct> ctl = Robolectric.buildActivity(MainAct.class).setup();
         View my = myTab(ctl.get(), "小美");
@@ -563,7 +563,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J12_ambassadorNoticeCountsUntilRead() throws Exception {
+    public void ambassadorNoticeCountsUntilRead() throws Exception {
         logIn(2, "13800000002");
         ActivityController<MainAct> ctl = Robolectric.buildActivity(MainAct.class).setup();
         View my = myTab(ctl.get(), "美玩大使");
@@ -582,7 +582,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J12_aCommentNoticeWithAColonBeforeItsAtIsListed() throws Exception {
+    public void aCommentNoticeWithAColonBeforeItsAtIsListed() throws Exception {
         logIn("13800000001");
         Map<String, Object> notice = new java.util.HashMap<>(table("notices").get(2));
         notice.put("type", 2L);
@@ -598,7 +598,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J13_myPageShowsTheUserAndClaimsTheMonthlyRedPacket() throws Exception {
+    public void myPageShowsTheUserAndClaimsTheMonthlyRedPacket() throws Exception {
         logIn("13800000001");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         View my = myTab(main, "小美");
@@ -623,7 +623,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J13_theRedPacketComesOnceAMonth() throws Exception {
+    public void theRedPacketComesOnceAMonth() throws Exception {
         logIn("13800000001");
         ActivityController<MainAct> first = Robolectric.buildActivity(MainAct.class).setup();
         myTab(first.get(), "小美").findViewById(R.id.ivRedPackage).performClick();
@@ -639,7 +639,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J13_anIncompleteProfileIsPromptedToComplete() throws Exception {
+    public void anIncompleteProfileIsPromptedToComplete() throws Exception {
         logIn(3, "13800000003");
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         myTab(main, "小玩");
@@ -653,7 +653,7 @@ public class ProfileJobsTest extends JobTest {
     }
 
     @Test
-    public void J13_loggedOutMyPageAsksForLogin() throws Exception {
+    public void loggedOutMyPageAsksForLogin() throws Exception {
         View my = myTab(Robolectric.buildActivity(MainAct.class).setup().get());
         assertEquals(my.getContext().getString(R.string.login_register), ((TextView) my.findViewById(R.id.tvName)).getText().toString());
         assertEquals("0", ((TextView) my.findViewById(R.id.tvFansValue)).getText().toString());

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shop (J14-J19): home, store, product, flash sale, favourites, cart */
+/** Shop: home, store, product, flash sale, favourites, cart */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest extends JobTest {
 
@@ -168,7 +168,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J14_homeShowsServerSectionsAndOpensThem() throws Exception {
+    public void homeShowsServerSectionsAndOpensThem() throws Exception {
         MainAct main = home();
         List<String> shown = texts(root(main));
         // channels, flash sale, specials' products, community highlights, recommended grid
@@ -191,7 +191,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = TALL)
-    public void J14_everySpecialIsLaidOutOnATallScreen() throws Exception {
+    public void everySpecialIsLaidOutOnATallScreen() throws Exception {
         List<String> shown = texts(home().findViewById(R.id.rvSpecialList));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("保湿睡眠面膜", "丝绒哑光口红")));
     }
@@ -208,7 +208,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J14_homeGridPagesAsItScrolls() throws Exception {
+    public void homeGridPagesAsItScrolls() throws Exception {
         moreProducts(21, true);
         MainAct main = home();
         assertTrue(find(root(main), "【温和清洁不紧绷】 新品15") != null);
@@ -220,14 +220,14 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J14_noRunningFlashSaleHidesItsBlock() throws Exception {
+    public void noRunningFlashSaleHidesItsBlock() throws Exception {
         table("events").removeIf(e -> ((Number) e.get("startTime")).longValue() <= System.currentTimeMillis());
         MainAct main = home();
         assertEquals(View.GONE, main.findViewById(R.id.rlSeckill).getVisibility());
     }
 
     @Test
-    public void J14_flashSaleBlockMovesToTheNextSaleWhenItEnds() throws Exception {
+    public void flashSaleBlockMovesToTheNextSaleWhenItEnds() throws Exception {
         // the sale shown first (丝绒哑光口红) ends 8 s from now, after the home has loaded; 补水保湿面膜's runs on
         table("events").stream().filter(e -> is(e, "id", 302)).forEach(e -> e.put("endTime", System.currentTimeMillis() + 8000L));
         MainAct main = home();
@@ -236,7 +236,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J14_hintHomeOpensCheckInOrLogin() throws Exception {
+    public void hintHomeOpensCheckInOrLogin() throws Exception {
         Activity hint = Robolectric.buildActivity(HintHomeAct.class, new Intent().putExtra("top", 100)).setup().get();
         tap(hint.findViewById(R.id.ivCheck));
         assertEquals(LoginAct.class.getName(), started().getComponent().getClassName());
@@ -251,7 +251,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J15_storeListsTheCategoryChosen() throws Exception {
+    public void storeListsTheCategoryChosen() throws Exception {
         MainAct main = home();
         View store = store(main);
         Activity cat = openFromMain(store.findViewById(R.id.llytBtnCategory));
@@ -265,7 +265,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J15_aFifthCategoryShowsItsOwnSubCategories() throws Exception {
+    public void aFifthCategoryShowsItsOwnSubCategories() throws Exception {
         table("categories").add(new HashMap<>(Map.of("id", 5L, "parentId", 0L, "name", "香水", "image", "/img/category/5.png")));
         table("categories").add(new HashMap<>(Map.of("id", 51L, "parentId", 5L, "name", "淡香水", "image", "/img/category/51.png")));
         Activity cat = openFromMain(store(home()).findViewById(R.id.llytBtnCategory));
@@ -293,7 +293,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J15_storeListsAHistoryEntryOrHotTag() throws Exception {
+    public void storeListsAHistoryEntryOrHotTag() throws Exception {
         View store = searchHistory("保湿:控油", "保湿");
         assertTrue(texts(store).containsAll(Arrays.asList("保湿", "【一片喝饱水】 补水保湿面膜", "【全身滋润】 牛奶身体乳")));
 
@@ -311,14 +311,14 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J15_searchWithoutMatchesShowsTheEmptyHint() throws Exception {
+    public void searchWithoutMatchesShowsTheEmptyHint() throws Exception {
         View store = searchHistory("睫毛膏", "睫毛膏");
         waitUntil(() -> store.findViewById(R.id.llytNull).isShown());
         assertTrue(find(store, "睫毛膏") != null);
     }
 
     @Test
-    public void J15_storePagesAsItScrolls() throws Exception {
+    public void storePagesAsItScrolls() throws Exception {
         moreProducts(21, false);
         View store = store(home());
         RecyclerView rv = (RecyclerView) store.findViewById(R.id.rvList);
@@ -329,7 +329,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J16_specAndQuantityAddedToCartRaiseTheCount() throws Exception {
+    public void specAndQuantityAddedToCartRaiseTheCount() throws Exception {
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         // the page's own count first, or it may land after the add's
         waitUntil(() -> "0".equals(((TextView) d.findViewById(R.id.tvCount)).getText().toString()));
@@ -345,7 +345,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J16_addingBeyondTheStockIsRefused() throws Exception {
+    public void addingBeyondTheStockIsRefused() throws Exception {
         table("carts").add(new HashMap<>(Map.of("id", 1L, "memberId", 1L, "product", 101L, "standard", 1011L, "qty", 20L)));
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         waitUntil(() -> ((TextView) d.findViewById(R.id.tvCount)).getText().toString().equals("20"));
@@ -357,7 +357,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J16_favouriteTogglesOnTheServer() throws Exception {
+    public void favouriteTogglesOnTheServer() throws Exception {
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         TextView like = (TextView) d.findViewById(R.id.tvLike);
         tap(d.findViewById(R.id.llLike));
@@ -370,7 +370,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void J16_arrivalReminderIsSetOnTheServer() throws Exception {
+    public void arrivalReminderIsSetOnTheServer() throws Exception {
         for (Object st : (List<?>) table("products").get(0).get("standards")) ((Map<String, Object>) st).put("inventory", 0);
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         assertTrue(!d.findViewById(R.id.tvAddShoppingCart).isShown());
@@ -397,7 +397,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void J16_outOfStockKeepsFavouriteWithinReach() throws Exception {
+    public void outOfStockKeepsFavouriteWithinReach() throws Exception {
         for (Object st : (List<?>) table("products").get(0).get("standards")) ((Map<String, Object>) st).put("inventory", 0);
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         View like = d.findViewById(R.id.llLike);
@@ -407,7 +407,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J16_tapAboveTheSpecPanelClosesIt() throws Exception {
+    public void tapAboveTheSpecPanelClosesIt() throws Exception {
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         tap(d.findViewById(R.id.tvAddShoppingCart));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -418,7 +418,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J16_shareIsRewardedByTheServer() throws Exception {
+    public void shareIsRewardedByTheServer() throws Exception {
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         tap(d.findViewById(R.id.ivShare));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -438,7 +438,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J16_buyNowGoesToCheckout() throws Exception {
+    public void buyNowGoesToCheckout() throws Exception {
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         tap(d.findViewById(R.id.tvBuy));
         tap(d.findViewById(R.id.ivAdd));
@@ -451,7 +451,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void J16_aLaterSpecInStockIsChosenForCartAndBuyNow() throws Exception {
+    public void aLaterSpecInStockIsChosenForCartAndBuyNow() throws Exception {
         ((Map<String, Object>) ((List<?>) table("products").get(0).get("standards")).get(0)).put("inventory", 0);
         Activity d = details("【温和清洁不紧绷】 氨基酸洁面乳");
         assertTrue(d.findViewById(R.id.tvAddShoppingCart).isShown());
@@ -471,7 +471,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J17_flashSaleListsRemindsAndOpensAProduct() throws Exception {
+    public void flashSaleListsRemindsAndOpensAProduct() throws Exception {
         Activity k = seckill(home());
         assertTrue(texts(root(k)).containsAll(Arrays.asList("丝绒哑光口红", "马上抢")));
         assertTrue(find(root(k), "牛奶身体乳") == null);
@@ -490,7 +490,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J17_remindAndShareAskALoginFirst() throws Exception {
+    public void remindAndShareAskALoginFirst() throws Exception {
         Activity k = seckill(loggedOutHome());
         tap(k.findViewById(R.id.tvBtn2));
         waitUntil(() -> find(root(k), "牛奶身体乳") != null);
@@ -502,7 +502,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J17_aTabTappedBeforeTheListAnswersStillShowsIt() throws Exception {
+    public void aTabTappedBeforeTheListAnswersStillShowsIt() throws Exception {
         tap(home().findViewById(R.id.rlSeckill));
         mainCtl.pause().stop();
         // the screen is created and its first page asked for; the tab is tapped before the answer is handled
@@ -513,7 +513,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J18_favouritesListAndRemove() throws Exception {
+    public void favouritesListAndRemove() throws Exception {
         table("favorites").add(new HashMap<>(Map.of("id", 1L, "memberId", 1L, "product", 101L, "createdAt", "2017-04-06 09:30:00")));
         MainAct main = home();
         tap(main.findViewById(R.id.llytFooterMy));
@@ -552,7 +552,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = TALL)
-    public void J19_cartSelectsChangesAQuantityAndChecksOut() throws Exception {
+    public void cartSelectsChangesAQuantityAndChecksOut() throws Exception {
         cartRows();
         MainAct main = home();
         View cart = cart(main);
@@ -579,7 +579,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = TALL)
-    public void J19_redemptionLineCountsDownToItsExpiryAndTheCartStays() throws Exception {
+    public void redemptionLineCountsDownToItsExpiryAndTheCartStays() throws Exception {
         cartRows();
         table("carts").add(new HashMap<>(Map.of("id", 3L, "memberId", 1L, "product", 201L, "standard", 2011L, "qty", 1L,
                 "expireDate", System.currentTimeMillis() + 3600000L)));
@@ -591,7 +591,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = "h1600dp")  // all four lines laid out
-    public void J19_redemptionLinesLeaveAsEachExpiresAndTheOthersStay() throws Exception {
+    public void redemptionLinesLeaveAsEachExpiresAndTheOthersStay() throws Exception {
         MainAct main = home();
         // a redemption line, the two ordinary ones, then a second redemption line ending 3 s after the first
         long now = System.currentTimeMillis();
@@ -609,7 +609,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = TALL)
-    public void J19_cartMovesToFavouritesAndDeletes() throws Exception {
+    public void cartMovesToFavouritesAndDeletes() throws Exception {
         cartRows();
         View cart = cart(home());
         tap(cart.findViewById(R.id.tvActionTxt));
@@ -627,7 +627,7 @@ public class ShopJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = TALL)
-    public void J19_cartEditsNeedASelectionAndLastUnitAsksFirst() throws Exception {
+    public void cartEditsNeedASelectionAndLastUnitAsksFirst() throws Exception {
         cartRows();
         View cart = cart(home());
         tap(cart.findViewById(R.id.tvActionTxt));
@@ -643,7 +643,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J19_modCountKeepsTheQuantityWithin55() throws Exception {
+    public void modCountKeepsTheQuantityWithin55() throws Exception {
         // nothing in the app opens it: started by its own intent
         Activity m = Robolectric.buildActivity(ModCountAct.class, new Intent().putExtra("count", 3).putExtra("pos", 1)).setup().get();
         tap(m.findViewById(R.id.ivAdd));
@@ -661,7 +661,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void J19_modCountTurnsAnEmptyOrZeroQuantityIntoAValidOne() throws Exception {
+    public void modCountTurnsAnEmptyOrZeroQuantityIntoAValidOne() throws Exception {
         Activity m = Robolectric.buildActivity(ModCountAct.class, new Intent().putExtra("count", 3).putExtra("pos", 1)).setup().get();
         EditText count = (EditText) m.findViewById(R.id.etBuyCount);
         count.setText("");

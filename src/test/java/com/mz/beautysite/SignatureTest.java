@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class SignatureTest extends JobTest {
 
     @Test
-    public void J1_signatureSavesTheTokenTheServerIssued() throws Exception {
+    public void signatureSavesTheTokenTheServerIssued() throws Exception {
         final SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         Signature.createSignature(RuntimeEnvironment.getApplication(), pre, null);
         waitUntil(() -> !pre.getString("Access-Token", "").isEmpty());

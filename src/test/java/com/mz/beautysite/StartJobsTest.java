@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start and J2 main tabs */
+/** Start and main tabs */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest extends JobTest {
 
@@ -45,7 +45,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void J1_firstRunShowsTheGuideThenSignsAndOpensMain() throws Exception {
+    public void firstRunShowsTheGuideThenSignsAndOpensMain() throws Exception {
         Activity launch = Robolectric.buildActivity(LaunchAct.class).setup().get();
         ViewPager guide = (ViewPager) launch.findViewById(R.id.viewpager);
         waitUntil(() -> guide.getAdapter() != null);
@@ -58,7 +58,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void J1_loggedInStartRefreshesTheLoginAndReloadsTheProfile() throws Exception {
+    public void loggedInStartRefreshesTheLoginAndReloadsTheProfile() throws Exception {
         logIn();
         pre.edit().putBoolean("isFst", false).commit();
         Robolectric.buildActivity(LaunchAct.class).setup();
@@ -70,7 +70,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void J2_tabsSwitchAndTheCartAsksForLogin() throws Exception {
+    public void tabsSwitchAndTheCartAsksForLogin() throws Exception {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         assertTrue(shown(main) instanceof HomeFragment3);
         main.findViewById(R.id.llytFooterBuy).performClick();
@@ -88,7 +88,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void J2_secondTapOnCommunityOpensPhotoPost() throws Exception {
+    public void secondTapOnCommunityOpensPhotoPost() throws Exception {
         logIn();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.llytFooterMeiWanBang).performClick();
@@ -98,7 +98,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void J2_meiwanLinkOpensTheProduct() throws Exception {
+    public void meiwanLinkOpensTheProduct() throws Exception {
         ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class).setup();
         waitUntil(() -> !pre.getString("to_goodsDetail", "").isEmpty());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -110,7 +110,7 @@ public class StartJobsTest extends JobTest {
     }
 
     @Test
-    public void J2_enterOnTheHomeCartOrMyTabDoesNotCrash() throws Exception {
+    public void enterOnTheHomeCartOrMyTabDoesNotCrash() throws Exception {
         logIn();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         assertTrue(shown(main) instanceof HomeFragment3);

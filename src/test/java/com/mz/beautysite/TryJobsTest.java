@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Try-outs, tasks, levels, schools, support chat, web pages (J34-J36, J43-J45) */
+/** Try-outs, tasks, levels, schools, support chat, web pages */
 @RunWith(RobolectricTestRunner.class)
 public class TryJobsTest extends JobTest {
 
@@ -140,10 +140,10 @@ public class TryJobsTest extends JobTest {
         click(find(d.getWindow().getDecorView(), text));
     }
 
-    // ---- J34 try-outs ----
+    // ---- try-outs ----
 
     @Test
-    public void J34_applyForTryOutsThenSeeTheOrderAndItsVoucher() throws Exception {
+    public void applyForTryOutsThenSeeTheOrderAndItsVoucher() throws Exception {
         // user 1 has earned enough face value and is served by ambassador 2
         Map<String, Object> user = row("users", "id", 1);
         user.put("faceValue", 900L);
@@ -196,7 +196,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J34_noPickANinthPickAndTooLittleFaceValueAreRefused() throws Exception {
+    public void noPickANinthPickAndTooLittleFaceValueAreRefused() throws Exception {
         for (int i = 0; i < 6; i++) {
             table("tryProducts").add(new HashMap<>(Map.of("_id", "9" + i, "name", "试用" + i,
                     "images", "/img/product/101-1.jpg", "price", 10.0, "stock", 5)));
@@ -226,7 +226,7 @@ public class TryJobsTest extends JobTest {
         assertNull(row("tryOrders", "memberId", 1));
     }
 
-    // ---- J35 tasks ----
+    // ---- tasks ----
 
     /** MainAct with its config saved (the link markers), on the "me" tab */
     private MainAct myTab() throws Exception {
@@ -237,7 +237,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J35_taskListShowsMyTasksAndOpensTheChosenOne() throws Exception {
+    public void taskListShowsMyTasksAndOpensTheChosenOne() throws Exception {
         logIn(1);
         click(myTab(), R.id.llTask);
         TaskListAct tasks = open(TaskListAct.class);
@@ -255,7 +255,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J35_taskPageLoadsWithTheTokenAndRoutesItsLinks() throws Exception {
+    public void taskPageLoadsWithTheTokenAndRoutesItsLinks() throws Exception {
         logIn(1);
         myTab();
         TaskAct task = Robolectric.buildActivity(TaskAct.class).setup().get();
@@ -268,7 +268,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J35_finishingATaskShowsItsReward() throws Exception {
+    public void finishingATaskShowsItsReward() throws Exception {
         row("users", "id", 1).put("faceValue", 900L);
         logIn(1);
         Intent i = new Intent(app, GoTryAct.class).putExtra("faceValue", "900")
@@ -286,10 +286,10 @@ public class TryJobsTest extends JobTest {
         assertEquals(20L + 20L, ((Number) row("users", "id", 1).get("exp")).longValue());
     }
 
-    // ---- J36 level and experience ----
+    // ---- level and experience ----
 
     @Test
-    public void J36_myLevelShowsProgressAndPrivileges() throws Exception {
+    public void myLevelShowsProgressAndPrivileges() throws Exception {
         logIn(1);
         MainAct main = myTab();
         waitUntil(() -> ((TextView) main.findViewById(R.id.tvExpValue)).getText().toString().equals("20"));
@@ -303,14 +303,14 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J36_emptyExpLogShowsTheEmptyImage() throws Exception {
+    public void emptyExpLogShowsTheEmptyImage() throws Exception {
         logIn(3);
         ExpListAct exp = Robolectric.buildActivity(ExpListAct.class).setup().get();
         waitUntil(() -> exp.findViewById(R.id.ivNull).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void J36_expListPagesTheLog() throws Exception {
+    public void expListPagesTheLog() throws Exception {
         for (int i = 0; i < 20; i++) {
             table("expLogs").add(new HashMap<>(Map.of("memberId", 1L, "value", 1L, "remark", "浏览" + i,
                     "createdAt", "2017-05-01 10:00:00")));
@@ -326,7 +326,7 @@ public class TryJobsTest extends JobTest {
         });
     }
 
-    // ---- J43 schools and regions ----
+    // ---- schools and regions ----
 
     /** taps the row of the screen's list that reads text */
     private static void pick(Activity a, int list, String text) throws Exception {
@@ -335,7 +335,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J43_schoolPickedFromProvinceAndCityIsSavedWithTheProfile() throws Exception {
+    public void schoolPickedFromProvinceAndCityIsSavedWithTheProfile() throws Exception {
         logIn(1);
         MainAct main = myTab();
         waitUntil(() -> "小美".equals(pre.getString("nickname", "")));
@@ -362,7 +362,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J43_addressModePicksTheDistrict() throws Exception {
+    public void addressModePicksTheDistrict() throws Exception {
         logIn(1);
         SchoolChooseAct choose = Robolectric.buildActivity(SchoolChooseAct.class,
                 new Intent(app, SchoolChooseAct.class).putExtra("isAddress", true)).setup().get();
@@ -390,7 +390,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J43_olderSchoolSearchSavesAnOpenSchoolOrSaysItIsNotOpen() throws Exception {
+    public void olderSchoolSearchSavesAnOpenSchoolOrSaysItIsNotOpen() throws Exception {
         logIn(1);
         SchoolChooseAct2 guangzhou = Robolectric.buildActivity(SchoolChooseAct2.class,
                 new Intent(app, SchoolChooseAct2.class).putExtra("id", 11)).setup().get();
@@ -412,7 +412,7 @@ public class TryJobsTest extends JobTest {
         assertEquals("推荐领钱", open(WebViewAct.class).getIntent().getStringExtra("name"));
     }
 
-    // ---- J44 support chat ----
+    // ---- support chat ----
 
     private static Field field(Class<?> cls, String name) throws Exception {
         Field f = cls.getDeclaredField(name);
@@ -421,7 +421,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J44_supportChatGetsTheUsersIdAndName() throws Exception {
+    public void supportChatGetsTheUsersIdAndName() throws Exception {
         logIn(1);
         MainAct main = myTab();
         waitUntil(() -> "小美".equals(pre.getString("nickname", "")));
@@ -435,10 +435,10 @@ public class TryJobsTest extends JobTest {
         assertTrue(shown(page).contains(page.getString(R.string.about_meiwan)));
     }
 
-    // ---- J45 web pages ----
+    // ---- web pages ----
 
     @Test
-    public void J45_webPageLoadsAndRoutesAppLinks() throws Exception {
+    public void webPageLoadsAndRoutesAppLinks() throws Exception {
         logIn(1);
         click(myTab(), R.id.ivSetting);
         click(open(SettingsAct.class), R.id.llytRule);
@@ -455,7 +455,7 @@ public class TryJobsTest extends JobTest {
     }
 
     @Test
-    public void J45_specialPageSharesWithTheUsersKey() throws Exception {
+    public void specialPageSharesWithTheUsersKey() throws Exception {
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         ViewGroup specials = (ViewGroup) main.findViewById(R.id.rvSpecialList);
         waitUntil(() -> specials.getChildCount() > 0);
