@@ -502,7 +502,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     @Test
-    public void aTabTappedBeforeTheListAnswersStillShowsIt() throws Exception {
+    public void aTabTappedBeforeTheListAnswersShowsOnlyThatTab() throws Exception {
         tap(home().findViewById(R.id.rlSeckill));
         mainCtl.pause().stop();
         // the screen is created and its first page asked for; the tab is tapped before the answer is handled
@@ -510,6 +510,9 @@ public class ShopJobsTest extends JobTest {
         tap(ctl.get().findViewById(R.id.tvBtn2));
         Activity k = ctl.start().postCreate(null).resume().visible().get();
         waitUntil(() -> find(root(k), "牛奶身体乳") != null);
+        // the first tab's late answer, a sale already running, stays out of the upcoming list
+        idleLooper();
+        assertNull(find(root(k), "丝绒哑光口红"));
     }
 
     @Test

@@ -277,11 +277,16 @@ public class SeckillAct extends BaseAct implements OkHttpClientManager.onDataDow
         hashMap.put("pageSize", "20");
         if (type == 1)
             hashMap.put("status", "0");
+        // An answer for a tab that is no longer chosen is dropped, so it is not added to the
+        // chosen tab's list.
+        final int requestType = type;
 
         dataDown.OkHttpGet(cxt, Url.productPromotions, hashMap, dialogLoading, new HttpCallback(cxt, dialogLoading, false) {
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (requestType != type)
+                    return;
                 if (refreshLayout != null)
                     refreshLayout.finishRefresh();
                 isRefreshing = true;
@@ -291,6 +296,8 @@ public class SeckillAct extends BaseAct implements OkHttpClientManager.onDataDow
             @Override
             public void success(String result) {
                 super.success(result);
+                if (requestType != type)
+                    return;
 
                 ProductPromotions response = new Gson().fromJson(result, ProductPromotions.class);
                 // Rows are used only when OkHttpResult accepts the err code. Otherwise dataTotal
