@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.OkHttpClient;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,16 +46,29 @@ public abstract class JobTest {
 
     /**
      * lets the last click's debounce end (Butterknife's listener stays off until the main looper runs), after the
-     * answers still on their way have landed: later they would run in the next test's setup
+     * answers and images still on their way have landed: later they would run in the next test's setup
      */
     @After
     public void idleLooper() throws Exception {
-        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUtils.class, "client");
         long end = System.currentTimeMillis() + 5000;
         do {
-            while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
+            while (busy() && System.currentTimeMillis() < end) Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        } while (busy() && System.currentTimeMillis() < end);
+    }
+
+    /** whether a server call or an image load still runs on another thread */
+    private static boolean busy() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUtils.class, "client");
+        if (client.dispatcher().runningCallsCount() > 0) return true;
+        Glide glide = ReflectionHelpers.getStaticField(Glide.class, "glide");
+        if (glide == null) return false;
+        Object jobs = ReflectionHelpers.getField(ReflectionHelpers.getField(glide, "engine"), "engineJobFactory");
+        for (String pool : new String[] {"diskCacheService", "sourceService"}) {
+            ThreadPoolExecutor executor = ReflectionHelpers.getField(jobs, pool);
+            if (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) return true;
+        }
+        return false;
     }
 
     /** runs the main looper, its clock going on, until the condition holds (the server answers on other threads) */
