@@ -69,6 +69,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -404,6 +405,9 @@ public class AmbassadorJobsTest extends JobTest {
         login(2);
         Activity list = open(TryOrderSeniorListAct.class, null);
         waitShows(list, "地址: 示范大学 3号宿舍楼 302");
+        // the tab it opens on is marked
+        assertEquals(list.getResources().getColor(R.color.pick),
+                ((TextView) list.findViewById(R.id.tvTry)).getCurrentTextColor());
         click(list, R.id.tvOrderCheck);
         Activity detail = next();
         assertTrue(detail instanceof TryOrderSeniorDetailsAct);
@@ -460,6 +464,9 @@ public class AmbassadorJobsTest extends JobTest {
         Activity take = next();
         assertTrue(take instanceof TakeMoneyAct);
         assertTrue(shows(take, "李美美(a@b.com)"));
+        // the password and the whole ID card number are not kept on the device
+        assertFalse(prefs().contains("cashInfoPasswd"));
+        assertEquals("**************0024", prefs().getString("cashInfoIdcard", ""));
         type(take, R.id.etPrice, "10");
         password(take, "123456");
         click(take, R.id.btnOk);

@@ -507,6 +507,9 @@ public class CommunityJobsTest extends JobTest {
         press(choose.findViewById(R.id.ivNote));
         assertTrue(choose.findViewById(R.id.rlHint).isShown());
         assertTrue(shadowOf(app).getNextStartedActivity() == null);
+        // dismissed, the hint leaves the screen and no longer takes taps
+        press(choose.findViewById(R.id.ivBtnKnow));
+        waitUntil(() -> !choose.findViewById(R.id.rlHint).isShown());
 
         // the server raises user 1 to level 4 and the My tab learns it
         rows("users").stream().filter(u -> u.get("id").equals(1L)).findFirst().get().put("level", 4L);

@@ -368,6 +368,10 @@ public class OrderJobsTest extends JobTest {
         ImageView code = (ImageView) details.findViewById(R.id.ivCode);
         waitUntil(() -> code.getDrawable() instanceof BitmapDrawable);
         assertTrue(((BitmapDrawable) code.getDrawable()).getBitmap().getHeight() > 0);
+        // tapped again, the chosen tab stays marked
+        click(list, R.id.llytOrderReceive);
+        assertEquals(list.getResources().getColor(R.color.pick),
+                ((TextView) list.findViewById(R.id.tvOrderReceive)).getCurrentTextColor());
     }
 
     @Test

@@ -462,6 +462,9 @@ public class ProfileJobsTest extends JobTest {
     @Test
     public void logoutClearsTheLoginAndTheCartAsksAgain() throws Exception {
         logIn("13800000001");
+        // a withdrawal account saved on this device
+        pre.edit().putString("cashInfoName", "李美美").putString("cashInfoAlipay", "a@b.com")
+                .putString("cashInfoIdcard", "**************0024").commit();
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         myTab(main, "小美").findViewById(R.id.ivSetting).performClick();
         Activity settings = next();
@@ -470,6 +473,8 @@ public class ProfileJobsTest extends JobTest {
         clickDialog("退出");
         assertTrue(settings.isFinishing());
         assertEquals("", pre.getString("loginToken", ""));
+        // the next user's withdrawal asks the server for their own account
+        assertFalse(pre.contains("cashInfoIdcard") || pre.contains("cashInfoName") || pre.contains("cashInfoAlipay"));
 
         click(main, R.id.llytFooterShopping);
         assertTrue(next() instanceof LoginAct);

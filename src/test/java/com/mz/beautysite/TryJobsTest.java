@@ -193,6 +193,10 @@ public class TryJobsTest extends JobTest {
             System.clearProperty("qr.image");
         }
         waitUntil(() -> Long.valueOf(2).equals(order.get("status")));
+        // tapped again, the chosen tab stays marked
+        click(mine, R.id.llytTry);
+        assertEquals(mine.getResources().getColor(R.color.pick),
+                ((TextView) mine.findViewById(R.id.tvTry)).getCurrentTextColor());
     }
 
     @Test

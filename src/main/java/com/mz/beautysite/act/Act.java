@@ -18,7 +18,7 @@ import com.mz.beautysite.utils.Utils;
 public class Act extends BaseAct {
 
     /**
-     * Label view for the top-right action button; filled in mModel.
+     * Label view for the top-right action button; filled in mView.
      */
     @InjectView(R.id.tvActionTxt)
     TextView tvActionTxt;
@@ -39,14 +39,13 @@ public class Act extends BaseAct {
     protected void mModel() {
         mPageName = getRunningActName(this);
         mLayoutResID = R.layout.act_;
-
-        // The "\n" splits the label over two lines; the size is then fixed at 14dp.
-        Utils.setBtnActionTxt(llytBtnActionTxt,tvActionTxt, "邀请\n记录");
-        tvActionTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
     }
 
     @Override
     protected void mView() {
+        // The "\n" splits the label over two lines; the size is then fixed at 14dp.
+        Utils.setBtnActionTxt(llytBtnActionTxt,tvActionTxt, "邀请\n记录");
+        tvActionTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tvTitle.setText(getText(R.string.about_meiwan));
         llytBtnBack.setVisibility(View.VISIBLE);
     }

@@ -1081,8 +1081,8 @@ public class MyAddressAddAct extends BaseAct implements View.OnLayoutChangeListe
      */
     private void setHeader(TextView tv, int index, int end) {
         status = index;
-        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld.setTextColor(ContextCompat.getColor(cxt, R.color.black_808080));
+        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld = tv;
         setAnim(currIndex, end);
         currIndex = index;

@@ -156,8 +156,8 @@ public class MyBalanceListAct extends BaseAct {
      */
     private void setHeader(TextView tv, int index, int length) {
         statusChoose = index;
-        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld.setTextColor(ContextCompat.getColor(cxt, R.color.black_808080));
+        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld = tv;
         setAnim(currIndex, length);
         currIndex = index;

@@ -146,8 +146,8 @@ public class MyOrderListAct extends BaseAct {
      */
     private void setHeader(TextView tv,int id,int index){
         status = id;
-        tv.setTextColor(ContextCompat.getColor(cxt,R.color.pick));
         tvOld.setTextColor(ContextCompat.getColor(cxt,R.color.black_808080));
+        tv.setTextColor(ContextCompat.getColor(cxt,R.color.pick));
         tvOld = tv;
         setAnim(currIndex,index);
         currIndex = id;

@@ -114,6 +114,7 @@ public class MyTryOrderListAct extends BaseAct {
         tvActionTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         // Seeds the "previous tab" so the first setHeader call has a text view to turn grey.
         tvOld = tvAllocation;
+        tvAllocation.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
 
         // Must run before setView, because the tab offsets one and two are zero until it does.
         initHeader();
@@ -121,7 +122,6 @@ public class MyTryOrderListAct extends BaseAct {
         // setView ends in a list request, so the loading dialog is shown before it.
         dialogLoading.show();
         setView(status);
-        tvAllocation.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
     }
 
     @Override
@@ -179,8 +179,8 @@ public class MyTryOrderListAct extends BaseAct {
 
         status = index;
 
-        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld.setTextColor(ContextCompat.getColor(cxt, R.color.black_808080));
+        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld = tv;
         // Animates from the old tab's offset, so currIndex is updated only after this call.
         setAnim(currIndex, length);

@@ -169,7 +169,12 @@ public class POPicAct extends BaseAct {
             case R.id.ivBtnKnow:
             case R.id.ivCloseTop:
                 isShow = false;
-                rlHint.animate().alpha(0).setDuration(300).start();
+                rlHint.animate().alpha(0).setDuration(300).withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        rlHint.setVisibility(View.GONE);
+                    }
+                }).start();
                 break;
             case R.id.ivBtnDredge:
                 i = new Intent();

@@ -210,8 +210,8 @@ public class RedPacketListAct extends BaseAct {
         status = index;
         pageBeforeRefresh = page;
         page = 0;
-        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld.setTextColor(ContextCompat.getColor(cxt, R.color.black_808080));
+        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld = tv;
         setAnim(currIndex, length);
         currIndex = index;

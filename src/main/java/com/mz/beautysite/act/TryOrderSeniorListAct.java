@@ -122,8 +122,8 @@ public class TryOrderSeniorListAct extends BaseAct {
         // status is updated before the request so the query and the adapter use the new tab.
         status = index;
 
-        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
         tvOld.setTextColor(ContextCompat.getColor(cxt, R.color.black_808080));
+        tv.setTextColor(ContextCompat.getColor(cxt, R.color.pick));
 
         tvOld = tv;
         // setAnim must run while currIndex still holds the old tab, because the slide starts from

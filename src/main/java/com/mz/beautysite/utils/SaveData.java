@@ -28,15 +28,16 @@ public class SaveData {
     }
 
     /**
-     * Overwrites all four cash fields in one commit. A null value removes that key rather than
-     * storing null.
+     * Overwrites the cash fields in one commit. A null value removes that key rather than storing
+     * null. The ID card number is kept only as a mark that the details exist, masked to its last
+     * four characters, and the password is not kept: any copy saved earlier is removed.
      */
     public static void saveCashInfo(SharedPreferences pre, String S_NAME, String S_ALIPAY, String S_PASSWD,String S_IDCARD) {
         pre.edit()
                 .putString("cashInfoAlipay", S_ALIPAY)
-                .putString("cashInfoIdcard", S_IDCARD)
+                .putString("cashInfoIdcard", S_IDCARD == null ? null : S_IDCARD.replaceAll(".(?=.{4})", "*"))
                 .putString("cashInfoName", S_NAME)
-                .putString("cashInfoPasswd", S_PASSWD)
+                .remove("cashInfoPasswd")
                 .commit();
     }
 
@@ -342,6 +343,9 @@ public class SaveData {
                 .putBoolean("isSeniorMember", false)
                 .putString("noteJson", "")//退出登录清空笔记id
                 .putLong("expiredTimestampLogin", 0)
+                .remove("cashInfoAlipay")//退出登录清空提现账号
+                .remove("cashInfoIdcard")
+                .remove("cashInfoName")
                 .commit();
     }
 }

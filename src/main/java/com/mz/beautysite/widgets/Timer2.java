@@ -226,9 +226,9 @@ public class Timer2 extends TextView {
                 } else if (dt_s < 0) {
                     setListTimeTxt();
                 } else if (isPay) {
-                    payTime(dt_s);
+                    setText(payTime(dt_s / 1000));
                 } else if (isList) {
-                    listTime(dt_s);
+                    setText(listTime(dt_s / 1000));
                 } else {
                     dealTime(dt_s);
                 }

@@ -142,8 +142,8 @@ public class Timer4 extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // When closed, all fields show "00". Otherwise h is null until dealTime runs; payTime and
-        // listTime never set it, so nothing is drawn in those modes.
+        // When closed, all fields show "00". Otherwise h is null until dealTime runs; in pay and
+        // list mode it stays null, so only the text that the ticker sets is drawn.
         if (isClose) {
             h = "00";
             m = "00";
@@ -258,10 +258,10 @@ public class Timer4 extends TextView {
                     setListTimeTxt();
                     isEnd=true;
                 } else if (isPay) {
-                    payTime(time);
+                    setText(payTime(time / 1000));
                 } else {
                     if (isList) {
-                        listTime(time);
+                        setText(listTime(time / 1000));
                     } else {
                         dealTime(time);
                     }
